@@ -1,0 +1,639 @@
+package pl.garmerex.chess;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androids.support.v4.app.h;
+import androids.support.v4.app.i;
+import androids.support.v4.app.j;
+
+import com.aardingw.chess.queen.R;
+import com.tushu.ads.sdk.TSAdProxy;
+
+import pl.garmerex.chess.common.SubtitleUpdater;
+import pl.garmerex.chess.common.ads.consent.ConsentDialog;
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+import pl.garmerex.chess.common.dialog.action.DialogAction;
+import pl.garmerex.chess.common.dialog.enpassant.EnPassantDialog;
+import pl.garmerex.chess.common.dialog.market.MarketDialog;
+import pl.garmerex.chess.common.dialog.promotion.PawnPromotionDialog;
+import pl.garmerex.chess.common.dialog.quit.QuitDialog;
+import pl.garmerex.chess.common.dialog.replay.ReplayDialog;
+import pl.garmerex.chess.common.ratedialogs.RateAppDialog;
+import pl.garmerex.chess.common.ratedialogs.RateQuestionDialog;
+import pl.garmerex.chess.common.result.ResultFragment;
+import pl.garmerex.chess.common.sound.SummaryPresenter;
+import pl.garmerex.chess.common.ui.HintButton;
+import pl.garmerex.chess.common.ui.MovesCounterView;
+import pl.garmerex.chess.common.ui.ShareButton;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.TurnState;
+import pl.garmerex.chess.game.board.BoardState;
+import pl.garmerex.chess.game.board.presenter.BoardListener;
+import pl.garmerex.chess.game.board.presenter.BoardPresenter;
+import pl.garmerex.chess.game.board.view.BoardView;
+import pl.garmerex.chess.game.state.GameResult;
+import pl.garmerex.chess.game.state.GameState;
+import pl.garmerex.chess.game.summary.challenge.ChallengeSummaryFragment;
+import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
+import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.main.MainActivity;
+
+/**
+ * Game screen host. The board, game, summary and subtitle collaborators come from presenterHolder
+ * in d() and are released again in h().
+ */
+public class GameFragment extends i implements GameView, BoardListener, GameCallbacks.GameScreen {
+    /**
+     * These counters are static, so all GameFragment instances in the process share them. They are
+     * never reset, which keeps the every-fifth-click cadence running across games.
+     */
+    public static int hints_click_num = 0;
+    public static int restart_click_num = 0;
+    public static int undo_click_num = 0;
+    private final ComponentRegistry presenterHolder = new ComponentRegistry();
+    private HintButton hintButton;
+    private ShareButton shareButton;
+    private ProgressBar progressBar;
+    private BoardView boardView;
+    private MovesCounterView movesCounterView;
+    private TextView topLabelView;
+    private BoardPresenter boardPresenter;
+    private SubtitleUpdater dialogRouter;
+    private AnalyticsTracker analyticsTracker;
+    private SummaryPresenter summaryPresenter;
+    private GameCallbacks.GamePresenter gameController;
+
+    public GameFragment() {
+        e(true);
+    }
+
+    /**
+     * The -1 values mark "no challenge" and "no toolbar title". isChallenge() and
+     * getToolbarTitle() test for exactly -1.
+     */
+    public static GameFragment newInstanceFromFen(String fen) {
+        return newInstance(fen, -1L, -1L, -1);
+    }
+
+    public static GameFragment newInstance(String fen, long challengePackId, long challengeId,
+                                           int toolbarTitle) {
+        GameFragment fragment = new GameFragment();
+
+        Bundle args = new Bundle();
+        args.putString("key_fen", fen);
+        args.putLong("key_challenge_pack_id", challengePackId);
+        args.putLong("key_challenge_id", challengeId);
+        args.putInt("key_toolbar_title", toolbarTitle);
+
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle,
+                container, false);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(isChallenge() ? R.menu.challenge : R.menu.game, menu);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        bindViews(view);
+        setupListeners();
+    }
+
+    private void bindViews(View view) {
+        hintButton = (HintButton) view.findViewById(R.id.hintButton);
+        shareButton = (ShareButton) view.findViewById(R.id.shareButton);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        boardView = (BoardView) view.findViewById(R.id.boardView);
+        movesCounterView = (MovesCounterView) view.findViewById(R.id.movesCounterView);
+        topLabelView = (TextView) view.findViewById(R.id.topLabelView);
+
+        movesCounterView.setVisibility(isChallenge() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    private void setupListeners() {
+        hintButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gameController.showLoading();
+
+                hints_click_num = hints_click_num + 1;
+                // This is the ad SDK's logger, not the OtherUtil in this package.
+                com.tushu.ads.sdk.Utils.OtherUtil.LogErr("hints_click_num:", hints_click_num);
+
+                // show an interstitial ad on every fifth click
+                if (hints_click_num % 5 == 0) {
+                    TSAdProxy.getInstance().showAD(MainActivity.ctx);
+                }
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gameController.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        j activity = p();
+        // The board component must exist before any provide call below.
+        presenterHolder.initBoard(activity, this);
+        gameController = presenterHolder.getBoardComponent().provideGamePresenter();
+        boardPresenter = presenterHolder.getBoardComponent().provideBoardPresenter();
+        summaryPresenter = presenterHolder.getBoardComponent().provideSummaryPresenter();
+        dialogRouter = presenterHolder.getBoardComponent().provideSubtitleUpdater();
+        analyticsTracker = presenterHolder.getBoardComponent().provideAnalyticsTracker();
+
+        // boardView is assigned in bindViews. Attaching here depends on that having already run.
+        boardPresenter.attachBoardView(boardView);
+        gameController.showExit();
+    }
+
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_menu:
+                boardPresenter.pause();
+                gameController.showMenu();
+                return true;
+            case R.id.action_replay:
+                boardPresenter.pause();
+                gameController.showSettings();
+
+                // This uses the same every-fifth-click rule as hints, with its own counter. The
+                // 5th, 10th and later replays show the ad.
+                restart_click_num = restart_click_num + 1;
+                com.tushu.ads.sdk.Utils.OtherUtil.LogErr("restart_click_num:", restart_click_num);
+
+                if (restart_click_num % 5 == 0) {
+                    TSAdProxy.getInstance().showAD(MainActivity.ctx);
+                }
+
+                return true;
+            case R.id.action_undo:
+                boardPresenter.undoMove();
+
+                // Undo counts separately, so hints, replays and undos each reach their own
+                // multiples of five.
+                undo_click_num = undo_click_num + 1;
+                com.tushu.ads.sdk.Utils.OtherUtil.LogErr("undo_click_num:", undo_click_num);
+
+                if (undo_click_num % 5 == 0) {
+                    TSAdProxy.getInstance().showAD(MainActivity.ctx);
+                }
+
+                return true;
+            default:
+                return super.a(item);
+        }
+    }
+
+    @Override
+    public void showDialog(DialogAction action) {
+        switch (action) {
+            case CANCEL_REPEAT_CHALLENGE:
+                boardPresenter.resume();
+                break;
+            case REPEAT_GAME:
+                gameController.showBoard();
+                break;
+            case NEXT_LEVEL:
+                gameController.showNextLevel();
+                break;
+            case NEXT_CHALLENGE:
+                gameController.showHint();
+                break;
+            case GAME_SUMMARY_CLOSED:
+                // Summary playback stops and the overlay closes before the board hears that the
+                // summary was closed.
+                summaryPresenter.stop();
+                returnToMainScreen();
+                boardPresenter.onSummaryClosed();
+                break;
+            case MARKET_CLOSED:
+                returnToMainScreen();
+                break;
+            case BUY_CHESS_PREMIUM:
+                gameController.showAbout();
+                break;
+            case CANCEL_CHESS_PREMIUM_OFFER:
+                gameController.showHelp();
+                break;
+
+            case RATE_APP_NOW:
+                gameController.showSaveDialog();
+                break;
+            case RATE_APP_LATER:
+                gameController.showLoadDialog();
+                break;
+            case RATE_APP_POSITIVE:
+                gameController.showPromotion();
+                break;
+            case RATE_APP_NEGATIVE:
+                gameController.showGameOver();
+                break;
+            // Actions without a case are ignored.
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showToast(String text) {
+        gameController.showTitle(text);
+    }
+
+    @Override
+    public void z() {
+        super.z();
+
+        gameController.showTheme();
+
+        // The board stays paused while a fragment added under "tag_dialog_shown" is still present.
+        if (!isDialogShown()) {
+            boardPresenter.resume();
+        }
+    }
+
+    private boolean isDialogShown() {
+        // Every fragment added by showFragment carries this tag, so any one of them counts as a
+        // shown dialog.
+        return s().a("tag_dialog_shown") != null;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        boardPresenter.start();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        summaryPresenter.stop();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+        boardPresenter.pause();
+    }
+
+    /**
+     * The board view is detached and the subtitle updater disposed while the holder still holds
+     * the component. Only then is the holder cleared, and super runs last.
+     */
+    @Override
+    public void h() {
+        gameController.showSound();
+
+        boardPresenter.detachBoardView();
+        dialogRouter.dispose();
+        presenterHolder.clearBoard();
+        super.h();
+    }
+
+    @Override
+    public void hideDialog() {
+        boardPresenter.onDialogHidden();
+    }
+
+    @Override
+    public void openRules() {
+        gameController.showRules();
+    }
+
+    @Override
+    public void updateSubtitle(GameState state, boolean isVsComputer) {
+        dialogRouter.updateSubtitle(state, isVsComputer);
+    }
+
+    @Override
+    public void showFragment(h fragment) {
+        j activity = p();
+        // If the activity is gone or finishing, or v() is false, the fragment is dropped silently
+        // and nothing is queued for later.
+        if (activity != null && !activity.isFinishing() && v()) {
+            s()
+                    .a()
+                    .a(fragment, "tag_dialog_shown")
+                    .d();
+        }
+    }
+
+    @Override
+    public void showPosition(TurnState turnState) {
+        gameController.setDifficulty(turnState.getMoveNumber());
+        boardPresenter.loadTurn(turnState);
+    }
+
+    @Override
+    public void showError(String message) {
+        gameController.showMessage(message);
+    }
+
+    @Override
+    public void showGameMenu() {
+        gameController.showConfirm();
+    }
+
+    @Override
+    public void showWarning(String message) {
+        analyticsTracker.trackConsentDialog(message);
+        showFragment(ConsentDialog.newInstance(message));
+    }
+
+    @Override
+    public void showIntro() {
+        openMainScreen();
+        showFragment(MarketDialog.newInstance());
+    }
+
+    @Override
+    public void showCredits() {
+    }
+
+    @Override
+    public void refreshScreen() {
+        // The result fragment receives the same fixed string that is tracked.
+        analyticsTracker.trackResultDialog("com.example.draughts");
+        showFragment(ResultFragment.newInstance("com.example.draughts"));
+    }
+
+    @Override
+    public void clearScreen() {
+        analyticsTracker.trackRateQuestionDialog();
+        showFragment(new RateQuestionDialog());
+    }
+
+    @Override
+    public void showEndScreen() {
+        showFragment(new RateAppDialog());
+    }
+
+    @Override
+    public void showFen(String fen) {
+        // The FEN argument is ignored. The badge is reset to an empty string.
+        hintButton.setBadgeCount("");
+    }
+
+    @Override
+    public void showPauseScreen() {
+        gameController.showMove(getChallengePackId(), getChallengeId());
+    }
+
+    @Override
+    public void showResumeScreen() {
+        boardPresenter.onResumeScreenRequested();
+    }
+
+    @Override
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onSummaryOpened() {
+        summaryPresenter.handleSummaryOpened();
+    }
+
+    @Override
+    public void onBoardReset() {
+        summaryPresenter.handleBoardReset();
+    }
+
+    @Override
+    public void onBoardCleared() {
+        // A cleared board is reported to the summary exactly like a reset.
+        summaryPresenter.handleBoardReset();
+    }
+
+    @Override
+    public void onMoveBack() {
+        summaryPresenter.handleMoveBack();
+    }
+
+    @Override
+    public void onMoveForward() {
+        summaryPresenter.handleMoveForward();
+    }
+
+    @Override
+    public void onMoveFinish() {
+        summaryPresenter.handleMoveFinish();
+    }
+
+    @Override
+    public void onMoveRedo() {
+        summaryPresenter.handleMoveRedo();
+    }
+
+    @Override
+    public void onMoveHint() {
+        summaryPresenter.handleMoveHint();
+    }
+
+    @Override
+    public void showPremiumBanner() {
+        analyticsTracker.trackEnPassantDialog();
+        showFragment(new EnPassantDialog());
+    }
+
+    @Override
+    public void showResult(GameResult result) {
+        showFragment(PawnPromotionDialog.newInstance(result));
+    }
+
+    @Override
+    public void showStartScreen() {
+        showFragment(ReplayDialog.newInstance(getToolbarTitle()));
+    }
+
+    @Override
+    public void showRatingPrompt() {
+        gameController.showScores();
+    }
+
+    @Override
+    public void showLevel(int level) {
+        boardPresenter.selectLevel(level);
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        // When v() is false this returns an empty string without reading the arguments.
+        if (!v()) {
+            return "";
+        }
+
+        int toolbarTitleRes =
+                k().getInt("key_toolbar_title", -1);
+        // -1 is the sentinel from newInstanceFromFen and falls back to the app name.
+        if (toolbarTitleRes == -1) {
+            return a(com.aiming.mdt.R.string.app_name);
+        } else {
+            // The stored value is used as a format argument, not as a resource id. For example, 3
+            // fills the challenge string's placeholder with 3.
+            return a(R.string.challenge, new Object[]{toolbarTitleRes});
+        }
+    }
+
+    @Override
+    public boolean isChallengeMode() {
+        return isChallenge();
+    }
+
+    @Override
+    public void showLevelSummary(int level, int userMovesCount, int solutionMovesCount,
+                                 BoardState boardState) {
+        // The overlay is opened before the summary fragment is added, the same as in
+        // showChallengeSummary and showOptions.
+        openMainScreen();
+        showFragment(
+                LevelSummaryFragment.newInstance(level, userMovesCount, solutionMovesCount,
+                        boardState));
+    }
+
+    private void openMainScreen() {
+        // This assumes the host activity is MainActivity; any other host throws a
+        // ClassCastException. A detached fragment does nothing.
+        j activity = p();
+        if (activity != null) {
+            ((MainActivity) activity).onOverlayOpened();
+        }
+    }
+
+    @Override
+    public void showChallengeSummary(int userMovesCount, int solutionMovesCount, int score,
+                                     BoardState boardState) {
+        openMainScreen();
+        showFragment(ChallengeSummaryFragment
+                .newInstance(getChallengeId(), userMovesCount, solutionMovesCount, score,
+                        boardState, getToolbarTitleRes()));
+    }
+
+    @Override
+    public void showNewGame() {
+        boardPresenter.onNewGameRequested();
+    }
+
+    @Override
+    public void showContinue() {
+        gameController.showHistory();
+    }
+
+    @Override
+    public void showOptions() {
+        boardPresenter.pause();
+        openMainScreen();
+        showFragment(pl.garmerex.chess.main.menu.MenuFragment.newInstance());
+    }
+
+    @Override
+    public void showStats() {
+        showFragment(QuitDialog.newInstance());
+    }
+
+    @Override
+    public void showTutorial() {
+        returnToMainScreen();
+    }
+
+    @Override
+    public void showBoardSelect() {
+        boardPresenter.onBoardSelectRequested();
+    }
+
+    @Override
+    public void showPlayers() {
+        boardPresenter.onPlayersRequested();
+    }
+
+    private void returnToMainScreen() {
+        j activity = p();
+        if (activity != null) {
+            ((MainActivity) activity).onOverlayClosed();
+        }
+    }
+
+    @Override
+    public void showStatus(String status) {
+        boardView.setStatusText(status);
+    }
+
+    @Override
+    public void clearHints() {
+        hintButton.clearCount();
+    }
+
+    @Override
+    public void setSolutionMoveCount(int count) {
+        movesCounterView.setSolutionMoveCount(count);
+    }
+
+    @Override
+    public void setCurrentMoveNumber(int count) {
+        movesCounterView.setCurrentMoveNumber(count);
+    }
+
+    @Override
+    public void setHintCount(int count) {
+        hintButton.showCount(count);
+    }
+
+    /**
+     * This returns whatever newInstance stored, which may be null.
+     */
+    public String getFen() {
+        return k().getString("key_fen");
+    }
+
+    public boolean isChallenge() {
+        // This reads the key without a default. Arguments built by newInstance always hold it, and
+        // a missing key would read as 0, which counts as a challenge.
+        return k().getLong("key_challenge_id") != -1L;
+    }
+
+    public long getChallengeId() {
+        return k().getLong("key_challenge_id", -1L);
+    }
+
+    public long getChallengePackId() {
+        return k().getLong("key_challenge_pack_id", -1L);
+    }
+
+    public int getToolbarTitleRes() {
+        return k().getInt("key_toolbar_title", -1);
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        // This is a color resource id, not a packed ARGB value.
+        return android.R.color.black;
+    }
+}

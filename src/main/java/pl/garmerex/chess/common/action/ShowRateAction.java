@@ -1,0 +1,17 @@
+package pl.garmerex.chess.common.action;
+
+import pl.garmerex.chess.common.rules.Rule;
+import pl.garmerex.chess.game.GameCallbacks;
+
+/**
+ * Always satisfied; applying it calls showOptions on the game screen.
+ */
+public class ShowRateAction implements Rule {
+    @Override public boolean isSatisfied() {
+        return true;
+    }
+
+    @Override public void apply(GameCallbacks.GameScreen callbacks) {
+        callbacks.showOptions();
+    }
+}

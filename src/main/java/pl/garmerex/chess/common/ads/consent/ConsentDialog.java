@@ -1,0 +1,112 @@
+package pl.garmerex.chess.common.ads.consent;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androids.support.v4.app.h;
+import androids.support.v7.app.b;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.common.settings.ConsentLinkOpener;
+import pl.garmerex.chess.game.GameCallbacks;
+
+/**
+ * Consent dialog that outside touches cannot close. The neutral button opens the consent link, and
+ * back finishes the whole activity.
+ */
+public class ConsentDialog extends h implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener, DialogInterface.OnShowListener {
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        Context context = new ContextThemeWrapper(p(), R.style.ChessAlertDialogTheme);
+        b.a_2 builder = new b.a_2(context)
+                .a(R.string.consent_title)
+                .b(R.string.consent_message)
+                .a(this)
+                .a(false)
+                .a(R.string.accept, this)
+                .b(R.string.terms_and_privacy, this);
+
+        Dialog dialog = builder.b();
+        // Outside touches must not close it, so the user has to answer or leave.
+        dialog.setCanceledOnTouchOutside(false);
+        // The neutral button can only be reached once the dialog is shown, so its listener is
+        // attached in onShow.
+        dialog.setOnShowListener(this);
+        return dialog;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        TextView message = (TextView) view.findViewById(R.id.message);
+        if (message != null) {
+            // Same 14sp size as in onShow. The null check covers layouts without this view.
+            message.setTextSize(14.0f);
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            // Reads the key_source value stored by newInstance, so instances should only be
+            // created through that factory.
+            Bundle bundle = k();
+            String source = bundle.getString("key_source");
+            ((GameCallbacks.GameScreen) u()).showToast(source);
+        }
+    }
+
+    @Override
+    public void onShow(final DialogInterface dialog) {
+        b alertDialog = (b) dialog;
+        TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
+        if (message != null) {
+            message.setTextSize(14.0f);
+        }
+        Button neutral = alertDialog.a(DialogInterface.BUTTON_NEUTRAL);
+        // Clicks on the neutral button open the consent link here instead of going through
+        // onClick.
+        neutral.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ConsentLinkOpener.openConsentUrl(p());
+            }
+        });
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Backing out of the consent dialog closes the whole activity
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            Activity activity = p();
+            // With no activity attached the key is still consumed and nothing else happens.
+            if (activity != null) {
+                activity.finish();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stores the source under key_source, which onClick reads when the positive button is pressed.
+     */
+    public static ConsentDialog newInstance(String source) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key_source", source);
+        ConsentDialog dialog = new ConsentDialog();
+        dialog.g(bundle);
+        return dialog;
+    }
+
+}

@@ -1,0 +1,92 @@
+package pl.garmerex.chess.common.ads.consent;
+
+import android.content.Context;
+
+import com.googl.ads.consent.ConsentInformation;
+import com.googl.ads.consent.ConsentStatus;
+
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+import pl.garmerex.chess.common.settings.Statistics;
+
+/**
+ * Turns consent SDK statuses into numeric states kept in Statistics and notifies the listener on
+ * every change.
+ */
+public class ConsentManager {
+
+    public interface Listener {
+        void onConsentUpdated(ConsentManager consentManager);
+    }
+
+    private final Statistics settings;
+    final AnalyticsTracker callbacks;
+    private Listener listener;
+    private ConsentInformation consentInfo;
+
+    public ConsentManager(Context context, Statistics settings, AnalyticsTracker callbacks) {
+
+        this.settings = settings;
+        this.callbacks = callbacks;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        showForm();
+    }
+
+    public void setPersonalized(boolean isPersonalized) {
+        if (isPersonalized) {
+            showForm();
+        } else {
+            hideForm();
+        }
+    }
+
+    private void showForm() {
+    }
+
+    private void hideForm() {
+    }
+
+    public void reset() {
+    }
+
+    /**
+     * UNKNOWN splits into 2 or 3 by consentInfo.d(), each logged to analytics. NON_PERSONALIZED is
+     * 4 and PERSONALIZED is 5. Any other status leaves the stored state untouched.
+     */
+    void handleStatus(ConsentStatus consentStatus, AnalyticsTracker callbacks) {
+        switch (consentStatus) {
+            case UNKNOWN:
+                if (consentInfo.d()) {
+                    setStatus(2);
+                    callbacks.logConsentNeeded();
+                } else {
+                    setStatus(3);
+                    callbacks.logConsentNotNeeded();
+                }
+                break;
+            case NON_PERSONALIZED:
+                setStatus(4);
+                break;
+            case PERSONALIZED:
+                setStatus(5);
+                break;
+        }
+    }
+
+    public int getConsentState() {
+        return settings.getAdsConsentStatus();
+    }
+
+    private void setStatus(int status) {
+        settings.setRateStatus(status);
+        // Requires a listener set through setListener first. Without one this call throws
+        // NullPointerException.
+        listener.onConsentUpdated(this);
+    }
+
+}

@@ -1,0 +1,24 @@
+package pl.garmerex.chess.common.ads.consent;
+
+import com.googl.ads.consent.ConsentStatus;
+
+/**
+ * Routes consent info results to the manager. A failure is only logged, and the stored consent
+ * state stays as it was.
+ */
+class ConsentUpdateCallback {
+
+    final ConsentManager consentManager;
+
+    ConsentUpdateCallback(ConsentManager consentManager) {
+        this.consentManager = consentManager;
+    }
+
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+       consentManager.handleStatus(consentStatus, consentManager.callbacks);
+    }
+
+    public void onFailedToUpdateConsentInfo(String reason) {
+        consentManager.callbacks.logConsentFailed();
+    }
+}

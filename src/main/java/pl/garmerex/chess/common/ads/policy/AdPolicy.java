@@ -1,0 +1,19 @@
+package pl.garmerex.chess.common.ads.policy;
+
+import pl.garmerex.chess.common.ads.AdManager;
+
+/**
+ * Per ad format, decides when to reload, persistence, dismissability, and which ad object is used.
+ */
+public interface AdPolicy {
+
+    void onAdShown(AdManager adManager);
+
+    boolean isPersistent();
+
+    void onAdHidden(AdManager adManager);
+
+    boolean isDismissable();
+
+    com.googl.android.gms.ads.c getAd(AdManager adManager);
+}

@@ -1,0 +1,224 @@
+package pl.garmerex.chess.common.dialog.market;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.common.dialog.ChessDialog;
+import pl.garmerex.chess.common.dialog.action.DialogAction;
+import pl.garmerex.chess.common.ui.GameButton;
+import pl.garmerex.chess.di.ComponentRegistry;
+import pl.garmerex.chess.game.GameScreen;
+
+/**
+ * Store dialog for premium, two hint packs and a rewarded-ad hint. Views are bound in a(View,
+ * Bundle) and the presenter is created in d(Bundle), so click handlers and view setters rely on
+ * both having run.
+ */
+public class MarketDialog extends ChessDialog implements MarketContract.MarketView {
+    private final ComponentRegistry component = new ComponentRegistry();
+    private GameButton closeButton;
+    private GameButton buyPremiumButton;
+    private TextView premiumPriceView;
+    private ViewAnimator premiumPriceAnimator;
+    private GameButton buyHintsButton;
+    private TextView hintsPriceView;
+    private ViewAnimator hintsPriceAnimator;
+    private GameButton buyBestHintsButton;
+    private TextView hintsBestPriceView;
+    private ViewAnimator hintsBestPriceAnimator;
+    private GameButton playAdButton;
+    private TextView rewardedHintCountView;
+    private ProgressBar playAdProgressBar;
+    private MarketContract.MarketPresenter presenter;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem, container, false);
+    }
+
+    @SuppressWarnings("AnonymousInnerClassMayBeStatic")
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        bindViews(view);
+        setListeners();
+    }
+
+    private void bindViews(final View view) {
+        closeButton = view.findViewById(R.id.closeMarketButton);
+
+        Context context = n();
+        // Bonus 2 is listed above bonus 1.
+        final String chessPremiumBonuses = String.format("%s\n%s",
+                context.getResources().getString(R.string.chess_premium_bonus_2),
+                context.getResources().getString(R.string.chess_premium_bonus_1));
+        TextView chessPremiumDescriptionView = view.findViewById(R.id.chessPremiumDescription);
+        chessPremiumDescriptionView.setText(chessPremiumBonuses);
+
+        buyPremiumButton = view.findViewById(R.id.buyPremiumButton);
+        premiumPriceView = view.findViewById(R.id.premiumPriceView);
+        premiumPriceAnimator = view.findViewById(R.id.premiumPriceViewAnimator);
+
+        buyHintsButton = view.findViewById(R.id.buyHintsButton);
+        hintsPriceView = view.findViewById(R.id.hintsPriceView);
+        TextView hintCountView = view.findViewById(R.id.hintCountView);
+        hintCountView.setText(a(R.string.dialog_market_hints,
+                q().getInteger(R.integer.market_dialog_hints_count),
+                q().getString(R.string.action_hint).toLowerCase()));
+        hintsPriceAnimator = view.findViewById(R.id.hintsPriceViewAnimator);
+
+        buyBestHintsButton = view.findViewById(R.id.buyHintsBestPriceButton);
+        hintsBestPriceView = view.findViewById(R.id.hintsBestPriceView);
+        TextView hintsBestCountView = view.findViewById(R.id.hintCountBestPriceView);
+        // Here the whole formatted label is lower-cased, while the line above lower-cases only the
+        // hint word.
+        hintsBestCountView.setText(a(R.string.dialog_market_hints,
+                q().getInteger(R.integer.market_dialog_hints_best_price_count),
+                q().getString(R.string.action_hint)).toLowerCase());
+        hintsBestPriceAnimator = view.findViewById(R.id.hintsBestPriceViewAnimator);
+
+        rewardedHintCountView = view.findViewById(R.id.rewardedVideoHintCountView);
+        playAdButton = view.findViewById(R.id.playAdButton);
+        playAdProgressBar = view.findViewById(R.id.playAdProgressBar);
+    }
+
+    private void setListeners() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+            }
+        });
+        buyPremiumButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+                presenter.buyPremium();
+            }
+        });
+        playAdButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+                presenter.watchAd();
+            }
+        });
+        buyHintsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+                presenter.buyHints();
+            }
+        });
+        buyBestHintsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                c();
+                presenter.buyBestHints();
+            }
+        });
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        // The component needs this dialog as its view before the presenter can be fetched. start
+        // registers the presenter for ad visibility, and onDismiss undoes that through stop.
+        component.init(p(), this);
+        presenter = component.getThemeComponent().getMarketPresenter();
+        // This only logs that the dialog was shown. The prices come from the three load calls
+        // below.
+        presenter.loadPrices();
+        presenter.start();
+        presenter.refreshHintCount();
+        presenter.loadPremiumPrice();
+        presenter.loadHintsPrice();
+        presenter.loadHintsBestPrice();
+    }
+
+    @SuppressWarnings("BooleanMethodIsAlwaysInverted")
+    @Override
+    public void setPlayAdEnabled(boolean enabled) {
+        playAdButton.setEnabled(enabled);
+    }
+
+    @Override
+    public void setPlayAdLoading(boolean visibility) {
+        playAdProgressBar.setVisibility(visibility ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setRewardedHintCount(int count) {
+        String hintCountLabel = a(R.string.dialog_market_hints,
+                count,
+                q().getString(R.string.action_hint).toLowerCase());
+        String watchAdText = a(R.string.dialog_market_watch_ad, hintCountLabel);
+
+        Spannable string = new SpannableString(watchAdText);
+        // The colour span runs from just after the first comma to the end. For "Watch ad, 3 hints"
+        // the comma is at 8, so colouring starts at 9. With no comma, indexOf gives -1 and the
+        // whole text is coloured.
+        int additionalCountStartPos = watchAdText.indexOf(",") + 1;
+        string.setSpan(new ForegroundColorSpan(androids.support.v4.a.a_2.c(n(),
+                com.facebook.R.drawable.com_facebook_profile_picture_blank_square)),
+                additionalCountStartPos, watchAdText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rewardedHintCountView.setText(string);
+    }
+
+    @Override
+    public void setPremiumPrice(String price) {
+        premiumPriceView.setText(price);
+        // showNext moves one child forward and wraps after the last, so every price callback moves
+        // the displayed child again.
+        premiumPriceAnimator.showNext();
+    }
+
+    @Override
+    public void setHintsPrice(String price) {
+        hintsPriceView.setText(price);
+        hintsPriceAnimator.showNext();
+    }
+
+    @Override
+    public void setHintsBestPrice(String price) {
+        hintsBestPriceView.setText(price);
+        hintsBestPriceAnimator.showNext();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The presenter is stopped before the game screen hears that the market closed. Whatever
+        // u() returns must implement GameScreen.GameCallbacks, or the cast throws.
+        super.onDismiss(dialog);
+        presenter.stop();
+        ((GameScreen.GameCallbacks) u()).showDialog(DialogAction.MARKET_CLOSED);
+
+    }
+
+    @Override
+    public void h() {
+        // Releases the theme state that init set up in d(Bundle), before super.h() runs.
+        component.clearTheme();
+        super.h();
+    }
+
+    /**
+     * Takes no arguments. Everything the dialog needs comes from the component set up in
+     * d(Bundle).
+     */
+    public static MarketDialog newInstance() {
+        return new MarketDialog();
+    }
+}

@@ -1,0 +1,135 @@
+package pl.garmerex.chess.common.dialog.market;
+
+import com.android.billingclient.api.j;
+import com.android.billingclient.api.l;
+
+import pl.garmerex.chess.common.ads.listener.AdVisibilityListener;
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+
+import java.util.List;
+
+/**
+ * Presenter for MarketDialog. It observes ad visibility only between start and stop, and it shows
+ * each price only for the SKU that matches it.
+ */
+public class MarketPresenterImpl implements AdVisibilityListener, MarketContract.MarketPresenter {
+    private final MarketContract.MarketView view;
+    private final MarketBilling billing;
+    private final AnalyticsTracker inventory;
+
+    public MarketPresenterImpl(MarketContract.MarketView view, MarketBilling billing, AnalyticsTracker inventory) {
+        this.view = view;
+        this.billing = billing;
+        this.inventory = inventory;
+    }
+
+    @Override
+    public void start() {
+        billing.addAdVisibilityListener(this);
+        // For a premium user, the ad button is enabled with no spinner. Otherwise it stays
+        // disabled and loading until onShown or onHidden is called.
+        boolean isPremium = billing.isPremium();
+        view.setPlayAdLoading(!isPremium);
+        view.setPlayAdEnabled(isPremium);
+    }
+
+    @Override
+    public void refreshHintCount() {
+        view.setRewardedHintCount(billing.getHintCount());
+    }
+
+    @Override
+    public void buyPremium() {
+        billing.launchPremiumPurchase();
+    }
+
+    @Override
+    public void buyHints() {
+        billing.launchHintsPurchase();
+    }
+
+    @Override
+    public void buyBestHints() {
+        billing.launchBestHintsPurchase();
+    }
+
+    @Override
+    public void watchAd() {
+        billing.showRewardedAd();
+    }
+
+    @Override
+    public void loadPrices() {
+        inventory.logMarketDialogShown();
+    }
+
+    @Override
+    public void loadPremiumPrice() {
+        billing.requestPremiumDetails(new l() {
+            @Override
+            public void a(int responseCode, List<j> details) {
+                // A non-OK response leaves the price view as it was. Every matching entry calls
+                // setPremiumPrice, and each call advances the animator.
+                if (billing.isOkResponse(responseCode)) {
+                    for (j d : details) {
+                        if (billing.isPremiumSku(d.a())) {
+                            view.setPremiumPrice(d.b());
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadHintsPrice() {
+        billing.requestHintsDetails(new l() {
+            @Override
+            public void a(int responseCode, List<j> details) {
+                if (billing.isOkResponse(responseCode)) {
+                    for (j d : details) {
+                        if (billing.isHintsSku(d.a())) {
+                            view.setHintsPrice(d.b());
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadHintsBestPrice() {
+        billing.requestBestHintsDetails(new l() {
+            @Override
+            public void a(int responseCode, List<j> details) {
+                if (billing.isOkResponse(responseCode)) {
+                    for (j d : details) {
+                        if (billing.isBestHintsSku(d.a())) {
+                            view.setHintsBestPrice(d.b());
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onShown() {
+        // onShown enables the ad button and onHidden disables it. Both clear the loading spinner.
+        view.setPlayAdEnabled(true);
+        view.setPlayAdLoading(false);
+    }
+
+    @Override
+    public void onHidden() {
+        view.setPlayAdEnabled(false);
+        view.setPlayAdLoading(false);
+    }
+
+    @Override
+    public void stop() {
+        // Removes the registration made in start. MarketDialog calls this from onDismiss.
+        billing.removeAdVisibilityListener(this);
+    }
+}

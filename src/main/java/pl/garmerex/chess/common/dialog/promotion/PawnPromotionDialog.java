@@ -1,0 +1,70 @@
+package pl.garmerex.chess.common.dialog.promotion;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import pl.garmerex.chess.common.dialog.ChoiceDialog;
+import pl.garmerex.chess.common.ui.PawnPromotionPickerView;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.model.GameResult;
+
+/**
+ * Shows a PawnPromotionPickerView and, when the neutral button is pressed, passes the picker's
+ * selected entity type on to the game screen.
+ */
+public class PawnPromotionDialog extends ChoiceDialog {
+
+    private PawnPromotionPickerView pawnPromotionPicker;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // INVISIBLE rather than GONE, so these buttons keep their space in the layout. Only the
+        // neutral button confirms the choice.
+        negativeButton.setVisibility(View.INVISIBLE);
+        positiveButton.setVisibility(View.INVISIBLE);
+        neutralButton.setVisibility(View.VISIBLE);
+
+        pawnPromotionPicker = (PawnPromotionPickerView) inflateDescription();
+        // The colour is read back from the arguments under the key that newInstance writes.
+        pawnPromotionPicker.setPlayerColor(getPlayerColor());
+
+        TextView titleView = (TextView) inflateTitle();
+        titleView.setText(com.aardingw.chess.queen.R.string.pawn_promotion_dialog_title);
+
+        neutralButton.setText(android.R.string.ok);
+
+        b(false);
+    }
+
+    @Override
+    protected int getDescriptionLayout() {
+        return com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem;
+    }
+
+    @Override
+    protected void onNeutralClick(View v) {
+        super.onNeutralClick(v);
+        ((GameCallbacks.GameScreen) u()).showLevel(pawnPromotionPicker.getSelectedEntityType());
+    }
+
+    /**
+     * The key must match the one getPlayerColor reads. GameResult is stored as a Serializable.
+     */
+    public static PawnPromotionDialog newInstance(GameResult playerColor) {
+        PawnPromotionDialog dialog = new PawnPromotionDialog();
+
+        Bundle args = new Bundle();
+        args.putSerializable("keyPlayerColor", playerColor);
+        dialog.g(args);
+
+        return dialog;
+    }
+
+    private GameResult getPlayerColor() {
+        // The cast assumes the value under this key is a GameResult. A missing key yields null.
+        return (GameResult) getArguments().getSerializable("keyPlayerColor");
+    }
+}

@@ -1,0 +1,13 @@
+package pl.garmerex.chess.common.timer2;
+
+/**
+ * Invoked once per scheduled delay unless the timer is cancelled first.
+ */
+public interface TimerCallback {
+
+    /**
+     * Called when countdown is finished.
+     */
+    void onFire();
+
+}

@@ -1,0 +1,115 @@
+package pl.garmerex.chess.common.ui;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.facebook.R;
+
+import pl.garmerex.chess.game.model.GameResult;
+
+/**
+ * Single-choice picker for pawn promotion. Exactly one of the four buttons is selected, and its
+ * code is kept in selectedEntityType.
+ */
+public class PawnPromotionPickerView extends LinearLayout implements View.OnClickListener{
+  private SelectableView bishopButton;
+  private SelectableView queenButton;
+  private SelectableView rookButton;
+  private SelectableView knightButton;
+  // piece type codes: 2 knight, 3 bishop, 4 rook, 5 queen
+  private int selectedEntityType= 5;
+
+  public PawnPromotionPickerView(Context context) {
+    super(context);
+    init(context);
+  }
+
+  public PawnPromotionPickerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context);
+  }
+
+  public PawnPromotionPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init(context);
+  }
+
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+  public PawnPromotionPickerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
+    init(context);
+  }
+
+  private void init(Context context) {
+    inflate(context, R.style.Base_ThemeOverlay_AppCompat_Dialog, this);
+    setOrientation(HORIZONTAL);
+    setGravity(Gravity.CENTER_HORIZONTAL);
+
+    findViews();
+    // Queen is preselected to match the default code 5.
+    queenButton.setSelected(true);
+    setListeners();
+  }
+
+  private void findViews() {
+    bishopButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.bishopButton);
+    queenButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.queenButton);
+    rookButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.rookButton);
+    knightButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.knightButton);
+  }
+
+  private void setListeners() {
+    bishopButton.setOnClickListener(this);
+    queenButton.setOnClickListener(this);
+    rookButton.setOnClickListener(this);
+    knightButton.setOnClickListener(this);
+  }
+
+  public void setPieceColor(GameResult pieceColor) {
+    // Any value other than WHITE, including null, shows the dark pieces.
+    boolean isWhiteColor = (pieceColor == GameResult.WHITE);
+    bishopButton.setBackgroundResource(isWhiteColor ? com.aardingw.chess.queen.R.drawable.bishop_light : com.aardingw.chess.queen.R.drawable.bishop_dark);
+    queenButton.setBackgroundResource(isWhiteColor ? com.aardingw.chess.queen.R.drawable.queen_light : com.aardingw.chess.queen.R.drawable.queen_dark);
+    rookButton.setBackgroundResource(isWhiteColor?com.aardingw.chess.queen.R.drawable.rook_light:com.aardingw.chess.queen.R.drawable.rook_dark);
+    knightButton.setBackgroundResource(isWhiteColor ? com.aardingw.chess.queen.R.drawable.knight_light :com.aardingw.chess.queen.R.drawable.knight_dark);
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Clearing every button before selecting the tapped one keeps the selection single.
+    clearSelection();
+    v.setSelected(true);
+    if (v==bishopButton){
+      selectedEntityType=3;
+    } else if (v==queenButton){
+      selectedEntityType=5;
+    } else if (v==rookButton){
+      selectedEntityType=4;
+    } else if (v==knightButton){
+      selectedEntityType=2;
+    }
+  }
+
+  private void clearSelection() {
+    bishopButton.setSelected(false);
+    queenButton.setSelected(false);
+    rookButton.setSelected(false);
+    knightButton.setSelected(false);
+  }
+
+  @Override
+  public void setOnClickListener(OnClickListener listener) {
+    //ignored
+  }
+  /**
+   * Returns 2, 3, 4 or 5 as listed above, or 5 for queen if nothing was tapped.
+   */
+  public int getSelectedEntityType(){
+    return selectedEntityType;
+  }
+}

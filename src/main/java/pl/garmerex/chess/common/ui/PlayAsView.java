@@ -1,0 +1,96 @@
+package pl.garmerex.chess.common.ui;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.facebook.R;
+
+import pl.garmerex.chess.game.model.GameResult;
+
+/**
+ * Two buttons to choose the player's side. White is the default.
+ */
+public class PlayAsView extends LinearLayout {
+  private Button whiteButton;
+  private Button blackButton;
+  private GameResult playerColor= GameResult.WHITE;
+
+  public PlayAsView(Context context) {
+    super(context);
+    init(context);
+  }
+
+  public PlayAsView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context);
+  }
+
+  public PlayAsView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init(context);
+  }
+
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+  public PlayAsView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    super(context, attrs, defStyleAttr, defStyleRes);
+    init(context);
+  }
+
+  private void init(Context context) {
+    inflate(context, R.style.Base_Widget_AppCompat_ActionButton, this);
+    int padding = getResources().getDimensionPixelSize(R.id.info);
+    setPadding(0,padding,0,padding);
+    setOrientation(VERTICAL);
+    setGravity(Gravity.CENTER_HORIZONTAL);
+
+    if (isInEditMode()){
+      return;
+    }
+
+    findViews();
+    setListeners();
+    // Highlights the default WHITE button from the start.
+    updateSelection();
+  }
+
+  private void findViews() {
+    whiteButton = (Button) findViewById(com.aardingw.chess.queen.R.id.whiteButton);
+    blackButton = (Button) findViewById(com.aardingw.chess.queen.R.id.blackButton);
+  }
+
+  private void setListeners() {
+    whiteButton.setOnClickListener(new OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        playerColor =GameResult.WHITE;
+        updateSelection();
+      }
+    });
+    blackButton.setOnClickListener(new OnClickListener() {
+      @Override
+      public void onClick(View v) {
+       playerColor =GameResult.BLACK;
+        updateSelection();
+      }
+    });
+  }
+
+  private void updateSelection(){
+    // playerColor is only ever WHITE or BLACK, so exactly one button is selected at a time.
+    whiteButton.setSelected(playerColor == GameResult.WHITE);
+    blackButton.setSelected(playerColor == GameResult.BLACK);
+  }
+
+  /**
+   * There is no change listener, so callers read the colour when they need it.
+   */
+  public GameResult getPlayerColor() {
+    return playerColor;
+  }
+}

@@ -1,0 +1,252 @@
+package pl.garmerex.chess.game;
+
+import pl.garmerex.chess.common.Navigator;
+import pl.garmerex.chess.common.ads.listener.AdCloseListener;
+import pl.garmerex.chess.common.ads.listener.AdLifecycleListener;
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+import pl.garmerex.chess.common.badge.BadgeObserver;
+import pl.garmerex.chess.common.badge.NotificationBadge;
+import pl.garmerex.chess.common.billing.entitlements.Entitlements;
+import pl.garmerex.chess.common.billing.purchase.EntitlementsListener;
+import pl.garmerex.chess.game.progress.model.CellInfo;
+import pl.garmerex.chess.game.progress.model.PieceInfo;
+
+/**
+ * Translates view and listener callbacks into navigator, analytics, screen and controller calls.
+ * It holds no game state itself.
+ */
+public class GamePresenter implements
+        AdLifecycleListener, AdCloseListener, BadgeObserver,
+        EntitlementsListener, GameCallbacks.GameView {
+
+    private final GameCallbacks.GameScreen screen;
+
+    private final Navigator navigator;
+
+    private final AnalyticsTracker analytics;
+
+    private final GameController gameController;
+
+    private final long gameId;
+
+    public GamePresenter(GameCallbacks.GameScreen screen, Navigator navigator,
+                         AnalyticsTracker analyticsLogger,
+                         GameController gameController,
+                         long startTime) {
+        this.screen = screen;
+        this.navigator = navigator;
+        this.analytics = analyticsLogger;
+        this.gameController = gameController;
+        this.gameId = startTime;
+    }
+
+    @Override
+    public void showMenu() {
+        navigator.showMenu(screen);
+    }
+
+    @Override
+    public void showBoard() {
+        navigator.showBoard(screen);
+    }
+
+    @Override
+    public void showHint() {
+        navigator.showHint(screen);
+    }
+
+    @Override
+    public void showResult() {
+        navigator.showResult(screen);
+    }
+
+    @Override
+    public void showLoading() {
+        navigator.showLoading(screen);
+    }
+
+    @Override
+    public void hideLoading() {
+        navigator.shareApp();
+    }
+
+    @Override
+    public void showCredits() {
+        screen.openCredits();
+    }
+
+    @Override
+    public void showSaveDialog() {
+        gameController.resumeTimer();
+        analytics.logRateAppStore();
+        navigator.rateApp();
+    }
+
+    @Override
+    public void showLoadDialog() {
+        gameController.stopTimer();
+        navigator.showScreen(screen);
+    }
+
+    @Override
+    public void showPromotion() {
+        gameController.startTimer();
+        analytics.logRateAppLike();
+        screen.openRatingScreen();
+    }
+
+    @Override
+    public void showGameOver() {
+        gameController.pauseTimer();
+        screen.showGameOverScreen();
+    }
+
+    /**
+     * The counter is incremented before it is read, so the logged count includes the game being
+     * started.
+     */
+    @Override
+    public void setDifficulty(int difficulty) {
+        gameController.startSession();
+        int numberOfGamesPlayed = gameController.getSessionCount();
+        analytics.logGameStartCount(numberOfGamesPlayed);
+        analytics.logGameStart(difficulty);
+    }
+
+    /**
+     * The same string is logged for analytics, saved to the session and opened as a URL.
+     */
+    @Override
+    public void showMessage(String moves) {
+        analytics.logCrossPromoInstall(moves);
+        gameController.saveSession(moves);
+        navigator.openUrl(moves);
+    }
+
+    @Override
+    public void showConfirm() {
+        navigator.showScreen(screen);
+    }
+
+    /**
+     * The tag "hint" leads to the loading screen; any other tag, including null, leads to
+     * showScreen.
+     */
+    @Override
+    public void showTitle(String tag) {
+        gameController.undoMove();
+        analytics.logConsentAccepted();
+        if ("hint".equals(tag)) {
+            navigator.showLoading(screen);
+        } else {
+            navigator.showScreen(screen);
+        }
+    }
+
+    @Override
+    public void showAbout() {
+        gameController.refreshView();
+    }
+
+    @Override
+    public void showHelp() {
+        navigator.showScreen(screen);
+    }
+
+    @Override
+    public void onBadgeChanged(Entitlements entitlements) {
+        gameController.applyEntitlements(entitlements);
+    }
+
+    @Override
+    public void showRules() {
+        screen.showFen(gameController.getPosition());
+    }
+
+    /**
+     * A settings badge change only refreshes the label shown through showRules.
+     */
+    @Override
+    public void onBadgeChanged(NotificationBadge settings) {
+        showRules();
+    }
+
+    @Override
+    public void showScores() {
+        gameController.commitSettings();
+    }
+
+    @Override
+    public void showTheme() {
+        gameController.requestHint();
+    }
+
+    /**
+     * Registers this presenter with all four sources. It then loads the standard starting position
+     * and refreshes the board before showing the current label. showSound undoes the registration.
+     */
+    @Override
+    public void showExit() {
+        gameController.bindView(this);
+        gameController.applySettings(this);
+        gameController.addListener(this);
+        gameController.addCommandListener(this);
+        String fenRemaining = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR " +
+                "w KQkq - 0 1";
+        screen.setFen(fenRemaining);
+        screen.refreshBoard();
+        showRules();
+    }
+
+    /**
+     * Detaches from every source by passing null, which pairs with showExit.
+     */
+    @Override
+    public void showSound() {
+        gameController.addCommandListener(null);
+        gameController.bindView(null);
+        gameController.applySettings(null);
+        gameController.addListener(null);
+    }
+
+    /**
+     * Derives a global order from the box code and the offset within the box. Code "p3" with
+     * offset 4 gives (3 - 1) * 10 + 4 = 24. A code whose text after the first character is not an
+     * integer throws NumberFormatException.
+     */
+    @Override
+    public void showMove(long boxId, long positionId) {
+        PieceInfo box = gameController.queryPiece(boxId, positionId);
+        CellInfo position = box.cellAt(positionId);
+        String packName = box.getCode();
+        int packOrder = Integer.parseInt(String.valueOf(packName).substring(1)) - 1;
+        int positionOrder = box.offsetOf(position.getId());
+        // Orders stay distinct only while offsets within a box are below 10.
+        int order = packOrder * 10 + positionOrder;
+        navigator.startChallengeGame(position.getName(), box.getCode(), position.getId(), order);
+    }
+
+    /**
+     * Reopens the settings badge and then refreshes the label.
+     */
+    @Override
+    public void onClosed() {
+        gameController.resetSettings();
+        showRules();
+    }
+
+    @Override
+    public void onStart() {
+        navigator.showScreen(screen);
+    }
+
+    @Override
+    public void onStop() {
+        analytics.logAdInterstitialClicked();
+    }
+
+    @Override
+    public void showStatus() {
+        navigator.openMoreApps();
+    }
+}

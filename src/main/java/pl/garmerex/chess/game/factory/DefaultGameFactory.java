@@ -1,0 +1,113 @@
+package pl.garmerex.chess.game.factory;
+
+import java.util.List;
+
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+import pl.garmerex.chess.common.analytics.EventLogger;
+import pl.garmerex.chess.game.ChessGame;
+import pl.garmerex.chess.game.board.BoardProvider;
+import pl.garmerex.chess.game.clock.ClockFactory;
+import pl.garmerex.chess.game.engine.core.RulesFactory;
+import pl.garmerex.chess.game.move.MoveController;
+import pl.garmerex.chess.game.position.GameMode;
+import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.Player;
+import pl.garmerex.chess.game.position.PlayerFactory;
+import pl.garmerex.chess.game.setup.board.BoardFactory;
+import pl.garmerex.chess.game.setup.settings.GameSettings;
+import pl.garmerex.chess.game.state.GameState;
+import pl.garmerex.chess.game.state.ObserverState;
+import pl.garmerex.chess.game.state.PlayGameState;
+import pl.garmerex.chess.game.state.WaitingState;
+
+public class DefaultGameFactory implements GameFactory {
+
+    private final MoveController moveHistory;
+    private final BoardFactory boardFactory;
+    private final EventLogger dispatcher;
+    private final RulesFactory rulesFactory;
+    private final BoardProvider boardFactoryProvider;
+    private final PlayerFactory clockFactory;
+    private final ClockFactory timerFactory;
+    private final AnalyticsTracker eventBus;
+    private final GameSettings gameSettings;
+
+    /**
+     * Every collaborator, including the move history, is shared by all games this factory creates.
+     */
+    public DefaultGameFactory(MoveController moveHistory,
+                              BoardFactory boardFactory,
+                              EventLogger dispatcher,
+                              RulesFactory rulesFactory,
+                              BoardProvider boardFactoryProvider,
+                              PlayerFactory clockFactory,
+                              ClockFactory timerFactory,
+                              AnalyticsTracker eventBus,
+                              GameSettings gameSettings) {
+        this.moveHistory = moveHistory;
+        this.boardFactory = boardFactory;
+        this.dispatcher = dispatcher;
+        this.rulesFactory = rulesFactory;
+        this.boardFactoryProvider = boardFactoryProvider;
+        this.clockFactory = clockFactory;
+        this.timerFactory = timerFactory;
+        this.eventBus = eventBus;
+        this.gameSettings = gameSettings;
+    }
+
+    @Override
+    public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen) {
+        // Delegates with no moves, zero elapsed time and zero turn counts; the FEN string also
+        // fills the players argument.
+        return createGame(clocked, playerSide, playerLevel, fen, "", fen, 0, 0, 0);
+    }
+
+    @Override
+    public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int previousWhite, int previousBlack) {
+
+        // load move history
+        moveHistory.reset();
+        // Reset comes first so the shared history holds only this game's FEN and nothing from an
+        // earlier game.
+        moveHistory.loadFen(fen);
+
+        // create players
+        List<Player> playersList = clockFactory.createPlayers(players, playerSide, playerLevel, GameMode.PLAYER_VS_COM);
+
+        // The board comes from the same FEN as the history, and players are always created in
+        // PLAYER_VS_COM mode. The clock is seeded with the elapsed time and the previous turn
+        // counts.
+        ChessGame game = new ChessGame(playersList,
+                boardFactoryProvider.createBoard(fen),
+                moves,
+                boardFactory,
+                moveHistory,
+                clocked,
+                dispatcher,
+                rulesFactory.createRules(),
+                timerFactory.createClock(playersTime, previousWhite, previousBlack),
+                eventBus, gameSettings);
+
+        // set the initial state
+        game.setState(game.isGameOver() ? new WaitingState() : chooseOpponent(playersList));
+        // A game that is already over starts in WaitingState; otherwise the opponent decides. The
+        // state is set first, then pending work is resumed and then cancelled, in that order.
+        game.resumePending();
+        game.cancelPending();
+
+        return game;
+    }
+
+    /**
+     * The first player flagged as opponent decides: PlayGameState if that player is playing,
+     * ObserverState if not. With no opponent, or an empty list, the game is only observed.
+     */
+    private GameState chooseOpponent(List<Player> playersList) {
+        for (Player player : playersList) {
+            if (player.isOpponent()) {
+                return player.isPlaying() ? new PlayGameState() : new ObserverState();
+            }
+        }
+        return new ObserverState();
+    }
+}

@@ -1,0 +1,14 @@
+package pl.garmerex.chess.game.factory;
+
+import pl.garmerex.chess.game.ChessGame;
+import pl.garmerex.chess.game.position.GameResult;
+
+public interface GameFactory {
+
+    ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen);
+
+    /**
+     * The full form also restores moves, players, elapsed time and previous turn counts.
+     */
+    ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int previousWhite, int previousBlack);
+}

@@ -1,0 +1,121 @@
+package pl.garmerex.chess.game.summary.challenge;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.common.dialog.action.DialogAction;
+import pl.garmerex.chess.common.ui.MovesCounterView;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.board.BoardState;
+import pl.garmerex.chess.game.summary.BaseSummaryFragment;
+
+public class ChallengeSummaryFragment
+		extends BaseSummaryFragment
+		implements ChallengeContracts.ChallengeView {
+
+	/**
+	 * Each fragment owns its own registry, and the feature is cleared from it in h().
+	 */
+	private final ComponentRegistry component = new ComponentRegistry();
+
+	private MovesCounterView movesCounterView;
+
+	@Override
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+		movesCounterView = (MovesCounterView) view.findViewById(R.id.movesCounterView);
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		// The registry must be initialised before the presenter is fetched from it.
+		component.initBoard(p(), this);
+		ChallengeContracts.ChallengePresenter presenter = component.getGameFeatureComponent().getPresenter();
+		presenter.updateNextVisibility();
+		presenter.updateBoardVisibility();
+		presenter.showStars();
+		presenter.showResult();
+		presenter.updateTitle();
+		presenter.updateMoveCounts();
+	}
+
+	@Override
+	protected void onNextClicked() {
+		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+		callbacks.showDialog(DialogAction.NEXT_CHALLENGE);
+	}
+
+	@Override
+	protected void onListClicked() {
+		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+		callbacks.showContinue();
+	}
+
+	@Override
+	public void setChallengeNumber(long number) {
+		labelView.setText(a(R.string.challenge, number));
+	}
+
+	@Override
+	public void setMoveCounts(int userMoveCount, int solutionCount) {
+		movesCounterView.setSolutionMoveCount(solutionCount);
+		movesCounterView.setCurrentMoveNumber(userMoveCount);
+	}
+
+	@Override
+	public void setBoardVisible(boolean visible) {
+		// Hides the whole content animator, not just one of its children.
+		contentViewAnimator.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void h() {
+		// The feature component is released before the superclass call runs.
+		component.clearGameFeature();
+		super.h();
+	}
+
+
+	/**
+	 * Writes every value that the getters read. The keys must stay in step with the getters below
+	 * and with the ones in the base class.
+	 */
+	public static ChallengeSummaryFragment newInstance(long challengeId, int stars, int userMoveCount, int solutionMoveCount, BoardState boardState, int displayNumber) {
+		ChallengeSummaryFragment fragment = new ChallengeSummaryFragment();
+		Bundle arguments = new Bundle();
+		arguments.putInt("keySummaryStarCount", stars);
+		arguments.putInt("keySummaryUserMoveCount", userMoveCount);
+		arguments.putInt("keySummarySolutionMoveCount", solutionMoveCount);
+		arguments.putLong("keySummaryChallengeId", challengeId);
+		arguments.putInt("keyChallengeDisplayNumber", displayNumber);
+		arguments.putSerializable("keySummaryFinalBoardState", boardState);
+		fragment.g(arguments);
+		return fragment;
+	}
+
+	@Override
+	protected int getContentIndex() {
+		// The second child of the content animator holds the challenge page.
+		return 1;
+	}
+
+	public long getChallengeId() {
+		return k().getLong("keySummaryChallengeId");
+	}
+
+	public int getUserMoveCount() {
+		return k().getInt("keySummaryUserMoveCount");
+	}
+
+	public int getSolutionMoveCount() {
+		return k().getInt("keySummarySolutionMoveCount");
+	}
+
+	public int getDisplayNumber() {
+		return k().getInt("keyChallengeDisplayNumber");
+	}
+}

@@ -1,0 +1,109 @@
+package pl.garmerex.chess.game.summary.level;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.common.DrawableTinter;
+import pl.garmerex.chess.common.dialog.action.DialogAction;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.board.BoardState;
+import pl.garmerex.chess.game.summary.BaseSummaryFragment;
+
+public class LevelSummaryFragment extends BaseSummaryFragment implements LevelContracts.LevelView {
+
+	/**
+	 * Each fragment owns its own registry, and move history is cleared from it in B().
+	 */
+	private final ComponentRegistry component = new ComponentRegistry();
+	private final DrawableTinter drawableTinter = new DrawableTinter();
+
+	private TextView undoCountView;
+
+	@Override
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+		undoCountView = (TextView) view.findViewById(R.id.summaryUndoCountView);
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		// The registry must be initialised before the presenter is read from it.
+		component.initGameList(this);
+		LevelContracts.LevelPresenter presenter = component.getMoveHistoryComponent().getPresenter();
+		presenter.updateNextVisibility();
+		presenter.showStars();
+		presenter.showResult();
+		presenter.updateTitle();
+		presenter.updateUndoCount();
+	}
+
+	@Override
+	protected void onNextClicked() {
+		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+		callbacks.showDialog(DialogAction.NEXT_LEVEL);
+	}
+
+	@Override
+	protected void onListClicked() {
+		((GameCallbacks.GameScreen) u()).showLevelList();
+	}
+
+	@Override
+	public void setLevelNumber(int level) {
+		labelView.setText(a(R.string.level, level));
+	}
+
+	@Override
+	public void setUndoCount(int undoCount) {
+		Drawable drawable = androids.support.v4.a.a_2.a(n(), R.drawable.ic_undo);
+
+		// Bounds must be set because setCompoundDrawables draws using the drawable's own bounds,
+		// which would otherwise be empty.
+		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+		drawable = drawableTinter.tint(drawable, androids.support.v4.a.a_2.c(n(),
+				com.facebook.R.drawable.com_facebook_profile_picture_blank_square));
+
+		undoCountView.setCompoundDrawables(drawable, null, null, null);
+		undoCountView.setText(a(R.string.x_count, undoCount));
+	}
+
+	@Override
+	public void B() {
+		component.clearMoveHistory();
+		super.B();
+	}
+
+	public int getLevel() {
+		return k().getInt("keySummaryLevel");
+	}
+
+	public int getUndoCount() {
+		return k().getInt("keySummaryUndoCount");
+	}
+
+	/**
+	 * The keys must match the getters here and in the base class. A missing int reads back as 0.
+	 */
+	public static LevelSummaryFragment newInstance(int stars, int level, int undoCount, BoardState boardState) {
+		LevelSummaryFragment fragment = new LevelSummaryFragment();
+		Bundle arguments = new Bundle();
+		arguments.putInt("keySummaryStarCount", stars);
+		arguments.putInt("keySummaryLevel", level);
+		arguments.putInt("keySummaryUndoCount", undoCount);
+		arguments.putSerializable("keySummaryFinalBoardState", boardState);
+		fragment.g(arguments);
+		return fragment;
+	}
+
+	@Override
+	protected int getContentIndex() {
+		// The first child of the content animator holds the level page.
+		return 0;
+	}
+}

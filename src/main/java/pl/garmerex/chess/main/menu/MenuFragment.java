@@ -1,0 +1,224 @@
+package pl.garmerex.chess.main.menu;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ViewAnimator;
+
+import androids.support.v4.app.j;
+
+import com.aardingw.chess.queen.R;
+import com.tushu.ads.sdk.TSAdProxy;
+
+import pl.garmerex.chess.common.dialog.ChessDialog;
+import pl.garmerex.chess.common.ui.BoardPickerView;
+import pl.garmerex.chess.common.ui.LevelPickerView;
+import pl.garmerex.chess.common.ui.PlayAsView;
+import pl.garmerex.chess.di.ComponentRegistry;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.TurnState;
+import pl.garmerex.chess.main.MainActivity;
+
+/**
+ * Menu dialog with a ViewAnimator: child 0 is the main menu (showMenu), child 1 the level picker
+ * (showLevelPicker).
+ */
+public class MenuFragment extends ChessDialog implements View.OnClickListener, BoardPickerView.OnBoardStyleChangedListener, LevelPickerView.OnLevelChangeListener, MenuContract.View2 {
+    private Button continueButton;
+    private Button newGameButton;
+    private Button backToMenuButton;
+    private ViewAnimator contentAnimator;
+    private LevelPickerView levelPickerView;
+    private PlayAsView playAsView;
+    private BoardPickerView boardPickerView;
+    private Button playGameButton;
+    private Button challengesButton;
+    private Button settingsButton;
+    private MenuContract.Presenter presenter;
+    private final ComponentRegistry menuComponent = new ComponentRegistry();
+
+    public static MenuFragment newInstance() {
+        MenuFragment dialog = new MenuFragment();
+        // Passes false to b() before the dialog is shown.
+        dialog.b(false);
+        return dialog;
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        Dialog dialog = super.c(savedInstanceState);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                // Key 4 is Back and action 1 is key-up. Acting only on key-up handles one press
+                // once; the key-down event falls through to default handling.
+                if(4 == keyCode && event.getAction() == 1) {
+                    // On the main menu Back asks the host for stats; on the picker it steps back
+                    // one child.
+                    if(MenuFragment.this.contentAnimator.getDisplayedChild() == 0) {
+                        ((GameCallbacks.GameScreen)MenuFragment.this.u()).showStats();
+                    } else {
+                        MenuFragment.this.contentAnimator.showPrevious();
+                    }
+
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+        return dialog;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        this.bindViews(view);
+        this.bindListeners();
+    }
+
+    private void bindViews(View view) {
+        this.contentAnimator = (ViewAnimator)view.findViewById(R.id.contentViewAnimator);
+        this.levelPickerView = (LevelPickerView)view.findViewById(R.id.levelPickerView);
+        this.playAsView = (PlayAsView)view.findViewById(R.id.playAsView);
+        this.boardPickerView = (BoardPickerView)view.findViewById(R.id.boardPickerView);
+        this.newGameButton = (Button)view.findViewById(R.id.new_game_button);
+        this.continueButton = (Button)view.findViewById(R.id.continue_button);
+        this.challengesButton = (Button)view.findViewById(R.id.challenges_button);
+        this.settingsButton = (Button)view.findViewById(R.id.settings_button);
+        this.playGameButton = (Button)view.findViewById(R.id.playGameButton);
+        this.backToMenuButton = (Button)view.findViewById(R.id.backToMenuButton);
+    }
+
+    private void bindListeners() {
+        this.newGameButton.setOnClickListener(this);
+        this.continueButton.setOnClickListener(this);
+        this.challengesButton.setOnClickListener(this);
+        this.settingsButton.setOnClickListener(this);
+        this.playGameButton.setOnClickListener(this);
+        this.backToMenuButton.setOnClickListener(this);
+        this.boardPickerView.setOnBoardStyleChangedListener(this);
+        this.levelPickerView.setOnLevelChangeListener(this);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        j context = this.p();
+        this.menuComponent.initGameFeature(context, this);
+        this.presenter = this.menuComponent.getMainMenuComponent().getPresenter();
+        this.presenter.onShowLevel();
+        this.presenter.onPlayAs();
+        this.presenter.onLevelsReady();
+        this.presenter.onShowBoard();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The pairing follows the presenter bodies, not the names: new game opens the picker,
+        // settings opens settings, challenges opens the challenge pack list, play starts a game,
+        // back returns to the menu, continue shows the challenges.
+        if(v == this.newGameButton) {
+            this.presenter.onNewGame();
+        } else if(v == this.settingsButton) {
+            this.presenter.onBackToMenu();
+        } else if(v == this.challengesButton) {
+            this.presenter.onPlayGame();
+        } else if(v == this.playGameButton) {
+            this.presenter.onChallenges();
+            // Needs MainActivity.ctx to have been set by MainActivity.onCreate.
+            TSAdProxy.getInstance().showAD(MainActivity.ctx);
+        } else if(v == this.backToMenuButton) {
+            this.presenter.onContinue();
+        } else if(v == this.continueButton) {
+            this.presenter.onSettings();
+        }
+
+    }
+
+    @Override
+    public void showLevelPicker() {
+        this.contentAnimator.setDisplayedChild(1);
+    }
+
+    @Override
+    public void startGame() {
+        GameCallbacks.GameScreen r = (GameCallbacks.GameScreen)this.u();
+        // The picked level is both saved through setBoardStyle and passed to TurnState.
+        // onLevelsReady reads it back, so the picker reopens at the last level played.
+        int level = this.levelPickerView.getValue();
+        this.presenter.setBoardStyle(level);
+        r.showPosition(new TurnState(this.playAsView.getPlayerColor(), level));
+    }
+
+    @Override
+    public void showMenu() {
+        this.contentAnimator.setDisplayedChild(0);
+    }
+
+    @Override
+    public void setContinueVisible(boolean visible) {
+        // 0 is VISIBLE and 8 is GONE, so the button takes no space when there is no saved game.
+        this.continueButton.setVisibility(visible?0:8);
+    }
+
+    @Override
+    public void showChallenges() {
+        ((GameCallbacks.GameScreen)this.u()).showPlayers();
+    }
+
+    @Override
+    public void setStarsView(int stars) {
+        this.levelPickerView.setStars(stars);
+    }
+
+    @Override
+    public void showNewGame() {
+        this.c();
+        ((GameCallbacks.GameScreen)this.u()).showTutorial();
+    }
+
+    @Override
+    public void setBoardStyleView(int code) {
+        this.boardPickerView.setCurrentBoardStyle(code);
+    }
+
+    @Override
+    public void h() {
+        // Removes the board listener and the menu component before super.h(), so no callbacks
+        // reach the presenter after this point.
+        this.boardPickerView.setOnBoardStyleChangedListener(null);
+        this.menuComponent.clearMainMenu();
+        super.h();
+    }
+
+    @Override
+    public void onStyleChanged(int style) {
+        this.presenter.setLevel(style);
+    }
+
+    @Override
+    public void setLevelView(int value) {
+        this.levelPickerView.setValue(value);
+    }
+
+    @Override
+    public void setMaxLevel(int maxLevel) {
+        this.levelPickerView.setMaxLevel(maxLevel);
+    }
+
+    @Override
+    public void onLevelChanged(LevelPickerView v) {
+        this.presenter.setStars(v.getValue());
+    }
+}

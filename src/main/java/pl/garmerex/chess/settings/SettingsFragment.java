@@ -1,0 +1,130 @@
+package pl.garmerex.chess.settings;
+
+import android.os.Bundle;
+
+import androids.support.v7.preference.Preference;
+import androids.support.v7.preference.g;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.GameView;
+import pl.garmerex.chess.injection.ComponentRegistry;
+
+/**
+ * Settings screen view: sends rate-app clicks to the presenter and takes resume, sync and
+ * installed-game state back from it.
+ */
+public class SettingsFragment extends g
+		implements SettingsContract.View,
+		           Preference.c,
+		           Preference.d,
+		           GameView {
+	private Preference ratePreference;
+	private Preference helpPreference;
+	private Preference privacyPreference;
+	private Preference feedbackPreference;
+	private Preference themePreference;
+	private SettingsContract.Listener presenter;
+	private final ComponentRegistry injector = new ComponentRegistry();
+
+	public static SettingsFragment newInstance() {
+		return new SettingsFragment();
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		// The injector must be set up with this view before the settings component is read,
+		// because the presenter comes from that component on the next line.
+		injector.initGameFeature(p(), this);
+		presenter = injector.getSettingsComponent().presenter();
+		// The installed-game checks run once here, while the resume and sync flags are refreshed
+		// again in z.
+		presenter.refreshDraughts();
+		presenter.refreshSudoku();
+		presenter.refreshAll();
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState, String rootKey) {
+		e(R.xml.preferences);
+		ratePreference = a(a(R.string.settings_rate_app_key));
+	}
+
+	@Override
+	public void setResumeEnabled(boolean enabled) {
+	}
+
+	@Override
+	public void setSyncEnabled(boolean enabled) {
+	}
+
+	@Override
+	public boolean a(Preference preference, Object newValue) {
+		return false;
+	}
+
+	@Override
+	public boolean isChallengeMode() {
+		return true;
+	}
+
+	@Override
+	public void z() {
+		super.z();
+		// Cast selects the click-listener overload, as this class is both listener types
+		ratePreference.a((Preference.d) this);
+		// Re-read on every z call so the flags follow premium and tutorial state that changed
+		// after creation.
+		presenter.refreshAll();
+	}
+
+	@Override
+	public void A() {
+		super.A();
+		// Clears the listener registered in z, so each registration is paired with a removal.
+		ratePreference.a((Preference.d) null);
+	}
+
+	/**
+	 * Called when a preference has been clicked.
+	 *
+	 * @param preference The preference that was clicked.
+	 * @return True if the click was handled.
+	 */
+	@Override
+	public boolean a(Preference preference) {
+		// Matches by key rather than by identity; only the rate preference gets this listener, and
+		// any other key returns false.
+		if (preference.C().equals(ratePreference.C())) {
+			presenter.onRateAppClicked();
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void setDraughtsInstalled(boolean installed) {
+	}
+
+	@Override
+	public void setSudokuInstalled(boolean installed) {
+	}
+
+	@Override
+	public int getStatusBarColor() {
+		return com.facebook.R.drawable.com_facebook_profile_picture_blank_portrait;
+	}
+
+	@Override
+	public void B() {
+		// Releases the settings component fetched in d before the superclass call.
+		injector.clearSettings();
+		super.B();
+	}
+
+	@Override
+	public String getToolbarTitle() {
+		return a(R.string.menu_settings);
+	}
+}
