@@ -18,6 +18,7 @@ import com.aardingw.chess.queen.R;
 import com.tushu.ads.sdk.TSAdProxy;
 
 import pl.garmerex.chess.common.SubtitleUpdater;
+import pl.garmerex.chess.common.ads.PremiumOfferDialog;
 import pl.garmerex.chess.common.ads.consent.ConsentDialog;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.dialog.action.DialogAction;
@@ -39,7 +40,7 @@ import pl.garmerex.chess.game.board.BoardState;
 import pl.garmerex.chess.game.board.presenter.BoardListener;
 import pl.garmerex.chess.game.board.presenter.BoardPresenter;
 import pl.garmerex.chess.game.board.view.BoardView;
-import pl.garmerex.chess.game.state.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.state.GameState;
 import pl.garmerex.chess.game.summary.challenge.ChallengeSummaryFragment;
 import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
@@ -69,7 +70,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     private SubtitleUpdater dialogRouter;
     private AnalyticsTracker analyticsTracker;
     private SummaryPresenter summaryPresenter;
-    private GameCallbacks.GamePresenter gameController;
+    private GameCallbacks.GameView gameController;
 
     public GameFragment() {
         e(true);
@@ -99,7 +100,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle,
+        return inflater.inflate(com.facebook.R.layout.fragment_game,
                 container, false);
     }
 
@@ -178,7 +179,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
                 return true;
             case R.id.action_replay:
                 boardPresenter.pause();
-                gameController.showSettings();
+                gameController.showResult();
 
                 // This uses the same every-fifth-click rule as hints, with its own counter. The
                 // 5th, 10th and later replays show the ad.
@@ -226,7 +227,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
             case GAME_SUMMARY_CLOSED:
                 // Summary playback stops and the overlay closes before the board hears that the
                 // summary was closed.
-                summaryPresenter.stop();
+                summaryPresenter.stopSound();
                 returnToMainScreen();
                 boardPresenter.onSummaryClosed();
                 break;
@@ -290,7 +291,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     @Override
     public void g() {
         super.g();
-        summaryPresenter.stop();
+        summaryPresenter.stopSound();
     }
 
     @Override
@@ -359,7 +360,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showWarning(String message) {
-        analyticsTracker.trackConsentDialog(message);
+        analyticsTracker.logConsentShow(message);
         showFragment(ConsentDialog.newInstance(message));
     }
 
@@ -371,18 +372,19 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showCredits() {
+        showFragment(new PremiumOfferDialog());
     }
 
     @Override
     public void refreshScreen() {
         // The result fragment receives the same fixed string that is tracked.
-        analyticsTracker.trackResultDialog("com.example.draughts");
+        analyticsTracker.logCrossPromoShow("com.example.draughts");
         showFragment(ResultFragment.newInstance("com.example.draughts"));
     }
 
     @Override
     public void clearScreen() {
-        analyticsTracker.trackRateQuestionDialog();
+        analyticsTracker.logRateAppShow();
         showFragment(new RateQuestionDialog());
     }
 
@@ -393,8 +395,23 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showFen(String fen) {
-        // The FEN argument is ignored. The badge is reset to an empty string.
-        hintButton.setBadgeCount("");
+        // The hint badge shows the label handed in: the hint count, "+" or nothing.
+        hintButton.setBadgeCount(fen);
+    }
+
+    /**
+     * A screen opened without a position starts from the one given here.
+     */
+    @Override
+    public void setFen(String fen) {
+        if (getFen() == null) {
+            k().putString("key_fen", fen);
+        }
+    }
+
+    @Override
+    public void refreshBoard() {
+        boardView.invalidate();
     }
 
     @Override
@@ -419,48 +436,48 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void onSummaryOpened() {
-        summaryPresenter.handleSummaryOpened();
+        summaryPresenter.playGameWin();
     }
 
     @Override
     public void onBoardReset() {
-        summaryPresenter.handleBoardReset();
+        summaryPresenter.playGameLost();
     }
 
     @Override
     public void onBoardCleared() {
         // A cleared board is reported to the summary exactly like a reset.
-        summaryPresenter.handleBoardReset();
+        summaryPresenter.playGameLost();
     }
 
     @Override
     public void onMoveBack() {
-        summaryPresenter.handleMoveBack();
+        summaryPresenter.playSelectNegative();
     }
 
     @Override
     public void onMoveForward() {
-        summaryPresenter.handleMoveForward();
+        summaryPresenter.playSelectPositive();
     }
 
     @Override
     public void onMoveFinish() {
-        summaryPresenter.handleMoveFinish();
+        summaryPresenter.playCheck();
     }
 
     @Override
     public void onMoveRedo() {
-        summaryPresenter.handleMoveRedo();
+        summaryPresenter.playPromotion();
     }
 
     @Override
     public void onMoveHint() {
-        summaryPresenter.handleMoveHint();
+        summaryPresenter.playCapture();
     }
 
     @Override
     public void showPremiumBanner() {
-        analyticsTracker.trackEnPassantDialog();
+        analyticsTracker.logEnPassantDialogShown();
         showFragment(new EnPassantDialog());
     }
 
@@ -524,7 +541,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
         // ClassCastException. A detached fragment does nothing.
         j activity = p();
         if (activity != null) {
-            ((MainActivity) activity).onOverlayOpened();
+            ((MainActivity) activity).hideContent();
         }
     }
 
@@ -564,6 +581,14 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
         returnToMainScreen();
     }
 
+    /**
+     * The level list is the menu's level picker.
+     */
+    @Override
+    public void showLevelList() {
+        showOptions();
+    }
+
     @Override
     public void showBoardSelect() {
         boardPresenter.onBoardSelectRequested();
@@ -577,7 +602,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     private void returnToMainScreen() {
         j activity = p();
         if (activity != null) {
-            ((MainActivity) activity).onOverlayClosed();
+            ((MainActivity) activity).showContent();
         }
     }
 
@@ -588,7 +613,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void clearHints() {
-        hintButton.clearCount();
+        hintButton.stopAnimation();
     }
 
     @Override
@@ -603,7 +628,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void setHintCount(int count) {
-        hintButton.showCount(count);
+        hintButton.startAnimation(count);
     }
 
     /**

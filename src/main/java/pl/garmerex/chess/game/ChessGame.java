@@ -6,30 +6,30 @@ import java.util.List;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.analytics.EventLogger;
 import pl.garmerex.chess.common.badge.Refreshable;
-import pl.garmerex.chess.common.timer.TimerListener;
+import pl.garmerex.chess.common.timer.Timer.TimerListener;
 import pl.garmerex.chess.game.board.BoardRenderer;
 import pl.garmerex.chess.game.board.BoardState;
-import pl.garmerex.chess.game.board.model.MoveResult;
-import pl.garmerex.chess.game.board.model.Position;
-import pl.garmerex.chess.game.command.scheduler.Command;
+import pl.garmerex.chess.game.board.cell.MoveResult;
+import pl.garmerex.chess.game.board.position.Position;
 import pl.garmerex.chess.game.command.scheduler.CommandScheduler;
+import pl.garmerex.chess.game.engine.core.Command;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.notation.writer.MoveSerializer;
 import pl.garmerex.chess.game.notation.reader.NotationReader;
-import pl.garmerex.chess.game.player.GameResult;
-import pl.garmerex.chess.game.player.GameState;
+import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.position.action.EnPassantAction;
 import pl.garmerex.chess.game.position.action.NullAction;
 import pl.garmerex.chess.game.clock.Clock;
 import pl.garmerex.chess.game.state.IdleState;
-import pl.garmerex.chess.game.state.RuleSet;
+import pl.garmerex.chess.game.state.GameState;
 import pl.garmerex.chess.game.move.InvalidMove;
 import pl.garmerex.chess.game.move.Move;
 import pl.garmerex.chess.game.move.MoveController;
 
 /**
  * Holds board, players and move history. Selection, hover, drop, legal moves and commands go to
- * the current RuleSet, which starts as IdleState and is replaced through setRuleSet.
+ * the current GameState, which starts as IdleState and is replaced through setState.
  */
 public final class ChessGame {
 
@@ -41,7 +41,7 @@ public final class ChessGame {
 
     private final NotationReader notation;
 
-    private RuleSet ruleSet;
+    private GameState ruleSet;
 
     private final CommandScheduler scheduler;
 
@@ -53,13 +53,13 @@ public final class ChessGame {
 
     private final MoveSerializer serializer;
 
-    private final List<GameState> players;
+    private final List<Player> players;
 
     private final BoardRenderer renderer;
 
     private final boolean timed;
 
-    public ChessGame(List<GameState> players, GameBoard board, List<Move>
+    public ChessGame(List<Player> players, GameBoard board, List<Move>
             history, NotationReader notation, MoveController moveLogic, boolean
             timed, EventLogger logger, CommandScheduler scheduler, Clock clock, AnalyticsTracker notifier, MoveSerializer
                              serializer) {
@@ -85,7 +85,7 @@ public final class ChessGame {
      * move. syncHistory then sees an empty history and resets every player's last move before the
      * first render.
      */
-    public ChessGame(List<GameState> players, GameBoard board, String fen,
+    public ChessGame(List<Player> players, GameBoard board, String fen,
                      NotationReader notation, MoveController moveLogic, boolean
                              timed, EventLogger logger, CommandScheduler scheduler, Clock clock, AnalyticsTracker notifier,
                      MoveSerializer
@@ -120,7 +120,7 @@ public final class ChessGame {
     }
 
     public void enterState(Refreshable refreshable) {
-        ruleSet.enter(this, refreshable);
+        ruleSet.onRefresh(this, refreshable);
     }
 
     public void applyMoveChecked(Move move, boolean animated) {
@@ -139,8 +139,8 @@ public final class ChessGame {
      * The first player reporting hasTurn wins. If none does, this throws instead of returning
      * null.
      */
-    public GameState getCurrentPlayer() {
-        for (GameState player : players) {
+    public Player getCurrentPlayer() {
+        for (Player player : players) {
             if (player.hasTurn()) {
                 return player;
             }
@@ -152,14 +152,14 @@ public final class ChessGame {
      * Cycles through the list in order: with two players, index 1 wraps to 0. A player not in the
      * list gives indexOf -1 and so yields the first player.
      */
-    public GameState getNextPlayer(GameState currentPlayer) {
+    public Player getNextPlayer(Player currentPlayer) {
         int index = players.indexOf(currentPlayer);
         index = (index == players.size() - 1) ? 0 : index + 1;
         return players.get(index);
     }
 
-    public GameState getPlayerByColor(GameResult color) {
-        for (GameState player : players) {
+    public Player getPlayerByColor(GameResult color) {
+        for (Player player : players) {
             if (player.hasColor(color)) {
                 return player;
             }
@@ -168,7 +168,7 @@ public final class ChessGame {
         throw new IllegalStateException("There is no player with color = " + color);
     }
 
-    public List<GameState> getPlayers() {
+    public List<Player> getPlayers() {
         return players;
     }
 
@@ -255,7 +255,7 @@ public final class ChessGame {
         return moveHistory.size() >= 2;
     }
 
-    public void setRuleSet(RuleSet rules) {
+    public void setState(GameState rules) {
         ruleSet = rules;
     }
 
@@ -274,8 +274,8 @@ public final class ChessGame {
      */
     public void switchTurn() {
         renderer.reset();
-        GameState currentPlayer = getCurrentPlayer();
-        GameState nextPlayer = getNextPlayer(currentPlayer);
+        Player currentPlayer = getCurrentPlayer();
+        Player nextPlayer = getNextPlayer(currentPlayer);
         if (currentPlayer.isActive()) {
             clock.incrementMoveCount();
         }
@@ -291,8 +291,8 @@ public final class ChessGame {
      * Resets both players, rebuilds their last moves from history and redraws the board.
      */
     public void resetTurn() {
-        GameState currentPlayer = getCurrentPlayer();
-        GameState nextPlayer = getNextPlayer(currentPlayer);
+        Player currentPlayer = getCurrentPlayer();
+        Player nextPlayer = getNextPlayer(currentPlayer);
         currentPlayer.reset();
         nextPlayer.reset();
         syncHistory();
@@ -325,7 +325,7 @@ public final class ChessGame {
      * active.
      */
     public int getActiveTime() {
-        for (GameState player : players) {
+        for (Player player : players) {
             if (!player.isActive()) {
                 return player.getTimeLeft();
             }
@@ -365,7 +365,7 @@ public final class ChessGame {
      * Color of the first active player. Defaults to WHITE when no player is active.
      */
     public GameResult getTurnColor() {
-        for (GameState player : players) {
+        for (Player player : players) {
             if (player.isActive()) {
                 return player.getColor();
             }
@@ -373,15 +373,22 @@ public final class ChessGame {
         return GameResult.WHITE;
     }
 
+    /**
+     * True when the human plays black, so the board is drawn from black's side.
+     */
+    public boolean getFlipMode() {
+        return getTurnColor() == GameResult.BLACK;
+    }
+
     public BoardState getGameStatus() {
         if (moveLogic.isDraw()) {
-            return BoardState.CHECKMATE;
+            return BoardState.DRAW;
         }
         if (moveLogic.isCheckmate()) {
-            return BoardState.STALEMATE;
+            return BoardState.CHECKMATE;
         }
         if (moveLogic.isStalemate()) {
-            return BoardState.DRAW;
+            return BoardState.STALEMATE;
         }
         if (moveLogic.isCheck()) {
             return BoardState.CHECK;
@@ -405,7 +412,7 @@ public final class ChessGame {
     }
 
     public int getScore() {
-        GameState player = getCurrentPlayer();
+        Player player = getCurrentPlayer();
         return clock.moveScore(player, getGameStatus());
     }
 
@@ -519,7 +526,7 @@ public final class ChessGame {
     }
 
     private void resetPlayerStates() {
-        for (GameState player : getPlayers()) {
+        for (Player player : getPlayers()) {
             player.setLastMove(new InvalidMove());
         }
     }

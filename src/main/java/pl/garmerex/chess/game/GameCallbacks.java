@@ -62,67 +62,75 @@ public interface GameCallbacks {
 
         void showMove(long boxId, long positionId);
 
+        void showNextLevel();
+
+        void showHistory();
+
     }
 
     /**
-     * Operations the presenter calls on the hosting screen.
+     * Operations the presenter, the dialogs, the menu and the rules call on the hosting screen.
+     * GameFragment implements this interface.
      */
     interface GameScreen {
 
         void showFragment(h group);
 
-        void showCustom(String custom);
-
-        void openSettings();
-
-        void openStore();
-
         void showFen(String fen);
-
-        void showGameOverScreen();
 
         void setFen(String fen);
 
-        void closeScreen();
-
-        void showTag(String tag);
-
-        void openHelp();
-
-        void selectItem(int index);
-
         void refreshBoard();
-
-        void openStatistics();
-
-        void openProfile();
-
-        void openThemes();
-
-        void reload();
-
-        void openAchievements();
 
         void openRules();
 
-        void openAbout();
+        void showDialog(DialogAction action);
 
-        void openRatingScreen();
+        void showToast(String text);
 
-        void openLevels();
-
-        void openNewGame();
+        void hideDialog();
 
         /**
          * Receives an immutable color and move-number pair.
          */
-        void showTurn(TurnState position);
+        void showPosition(TurnState position);
 
-        void openCredits();
+        void showError(String message);
 
-        void showNotation(String move);
+        void showGameMenu();
 
-        void handleDialogAction(DialogAction action);
+        void showWarning(String message);
 
+        void showIntro();
+
+        void showCredits();
+
+        void refreshScreen();
+
+        void clearScreen();
+
+        void showEndScreen();
+
+        void showPauseScreen();
+
+        void showResumeScreen();
+
+        void showNewGame();
+
+        void showOptions();
+
+        void showLevel(int level);
+
+        void showContinue();
+
+        void showStats();
+
+        void showTutorial();
+
+        void showPlayers();
+
+        void showBoardSelect();
+
+        void showLevelList();
     }
 }

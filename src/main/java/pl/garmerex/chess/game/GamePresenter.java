@@ -72,7 +72,7 @@ public class GamePresenter implements
 
     @Override
     public void showCredits() {
-        screen.openCredits();
+        screen.showCredits();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class GamePresenter implements
     public void showPromotion() {
         gameController.startTimer();
         analytics.logRateAppLike();
-        screen.openRatingScreen();
+        screen.showEndScreen();
     }
 
     @Override
     public void showGameOver() {
         gameController.pauseTimer();
-        screen.showGameOverScreen();
+        screen.showGameMenu();
     }
 
     /**
@@ -248,5 +248,21 @@ public class GamePresenter implements
     @Override
     public void showStatus() {
         navigator.openMoreApps();
+    }
+
+    /**
+     * The board presenter starts the level after the one just played.
+     */
+    @Override
+    public void showNextLevel() {
+        screen.showBoardSelect();
+    }
+
+    /**
+     * Leaves the challenge game for the challenge list it was opened from.
+     */
+    @Override
+    public void showHistory() {
+        navigator.goBack();
     }
 }

@@ -1,7 +1,7 @@
 package pl.garmerex.chess.game;
 
 import pl.garmerex.chess.game.entity.Entity;
-import pl.garmerex.chess.game.player.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 
 /**
  * One board cell with its coordinates, occupant and notation. belongsTo tests it against a

@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game;
 
-import pl.garmerex.chess.game.player.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 
 /**
  * Immutable color and move-number pair. advance returns a new instance with the same color and the

@@ -72,7 +72,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
         j.a(this, R.xml.preferences, false);
 
-        setContentView(com.facebook.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
+        setContentView(com.facebook.R.layout.activity_main);
 
         setupToolbar();
 
@@ -85,7 +85,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         lifecycleManager = component.getMainRecords();
         musicPlayer = component.getMainNotifier();
 
-        lifecycleManager.attach();
+        lifecycleManager.loadSounds();
         // The listener is registered before startClassicGame, so back-stack changes caused by the
         // first game screen also reach onBackStackChanged.
         this.navigator.setListener(this);
@@ -136,7 +136,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
     protected void onDestroy() {
         // Tears down in the reverse order of onCreate, before super.onDestroy.
         this.musicPlayer.unregister();
-        this.lifecycleManager.detach();
+        this.lifecycleManager.release();
 
         this.presenter.destroy();
         super.onDestroy();

@@ -113,7 +113,7 @@ public class SettingsFragment extends g
 
 	@Override
 	public int getStatusBarColor() {
-		return com.facebook.R.drawable.com_facebook_profile_picture_blank_portrait;
+		return com.facebook.R.color.settings_background;
 	}
 
 	@Override

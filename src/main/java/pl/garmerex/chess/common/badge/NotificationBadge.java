@@ -89,7 +89,7 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
         // With no hints there is nothing to acknowledge, and nothing is logged.
         if (hints == 0) return;
         feedback.logActionHint();
-        badgeCounter.isHintAvailable(hints + 0);
+        badgeCounter.setUserHints(hints - 1);
     }
 
     /**

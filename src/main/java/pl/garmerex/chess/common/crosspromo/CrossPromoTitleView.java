@@ -48,7 +48,7 @@ public class CrossPromoTitleView extends LinearLayout {
      * setIcon and setTitle need both to be found.
      */
     private void initViews(Context context) {
-        inflate(context, R.style.Base_TextAppearance_AppCompat_SearchResult, this);
+        inflate(context, R.layout.view_cross_promo_title, this);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
 

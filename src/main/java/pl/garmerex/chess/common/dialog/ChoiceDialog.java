@@ -25,7 +25,7 @@ public abstract class ChoiceDialog extends ChessDialog {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title, container,
+        return inflater.inflate(com.facebook.R.layout.dialog_choice, container,
                 false);
     }
 
@@ -108,10 +108,10 @@ public abstract class ChoiceDialog extends ChessDialog {
     }
 
     protected int getDescriptionLayout() {
-        return com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button;
+        return com.facebook.R.layout.dialog_description;
     }
 
     protected int getTitleLayout() {
-        return com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored;
+        return com.facebook.R.layout.dialog_title;
     }
 }

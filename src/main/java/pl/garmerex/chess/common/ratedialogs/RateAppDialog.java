@@ -28,16 +28,16 @@ public class RateAppDialog extends ChoiceDialog {
 
     @Override
     protected void onPositiveClick(View view) {
-        // Base click handling runs first. The cast throws ClassCastException unless getGameScreen
-        // returns a GameCallbacks.GameScreen.
+        // Base click handling runs first. The cast throws ClassCastException unless u() (the parent
+        // fragment) is a GameCallbacks.GameScreen.
         super.onPositiveClick(view);
-        ((GameCallbacks.GameScreen) getGameScreen()).showDialog(DialogAction.RATE_APP_NOW);
+        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.RATE_APP_NOW);
     }
 
     @Override
     protected void onNegativeClick(View view) {
         super.onNegativeClick(view);
-        ((GameCallbacks.GameScreen) getGameScreen()).showDialog(DialogAction.RATE_APP_LATER);
+        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.RATE_APP_LATER);
     }
 
 }

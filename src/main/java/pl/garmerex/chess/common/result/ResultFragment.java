@@ -21,7 +21,7 @@ public class ResultFragment extends ChoiceDialog {
     private String gameType;
 
     @Override protected int getTitleLayout() {
-        return com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Subtitle;
+        return com.facebook.R.layout.dialog_cross_promo_title;
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -42,16 +42,16 @@ public class ResultFragment extends ChoiceDialog {
 
     @Override protected void onPositiveClick(View v) {
         super.onPositiveClick(v);
-        // The host activity must implement GameCallbacks.GameScreen or this cast throws
-        // ClassCastException.
-        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getActivity();
+        // The parent fragment (the game screen that added this dialog) must implement
+        // GameCallbacks.GameScreen or this cast throws ClassCastException.
+        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
         callbacks.showError(gameType);
     }
 
     @Override protected void onNegativeClick(View v) {
         super.onNegativeClick(v);
         // Same cast as above; the dialog then returns the player to the game menu.
-        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getActivity();
+        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
         callbacks.showGameMenu();
     }
 

@@ -79,7 +79,7 @@ public class Statistics {
      * The retention flag set by markRetention chooses the retention ad delay over the normal one.
      */
     public long getDelayBetweenAds() {
-        return preferences.getRetention() ? clock.getRetentionAdDelay() : clock.getAdDelay();
+        return preferences.getRetention() ? clock.getMaxSeconds() : clock.getMinSeconds();
     }
 
     public long getLastAdShowTime(long millis) {
@@ -92,7 +92,7 @@ public class Statistics {
     }
 
     public long getRateDialogLimit() {
-        return clock.getRateDialogLimit();
+        return clock.getRetryLimit();
     }
 
     /**
@@ -125,11 +125,11 @@ public class Statistics {
     }
 
     public long getRateMinGames() {
-        return clock.getRateMinGames();
+        return clock.getMinInterval();
     }
 
     public long getRateMinTime() {
-        return clock.getRateMinTime();
+        return clock.getDaysToCheck();
     }
 
     public void setResult(String result) {
@@ -192,9 +192,9 @@ public class Statistics {
     public long getGameMinutes(String gameType) {
         switch (gameType) {
             case "pl.garmerex.draughts":
-                return clock.getDraughtsGameMinutes();
+                return clock.getLevelOneCount();
             case "pl.garmerex.sudoku":
-                return clock.getSudokuGameMinutes();
+                return clock.getLevelTwoCount();
             default:
                 return 18;
         }
@@ -206,9 +206,9 @@ public class Statistics {
     public long getGameRetryLimit(String gameType) {
         switch (gameType) {
             case "pl.garmerex.draughts":
-                return clock.getDraughtsRetryLimit();
+                return clock.getLevelThreeCount();
             case "pl.garmerex.sudoku":
-                return clock.getSudokuRetryLimit();
+                return clock.getLevelFourCount();
             default:
                 return 5;
         }
@@ -217,9 +217,9 @@ public class Statistics {
     public boolean isGameCompleted(String gameType) {
         switch (gameType) {
             case "pl.garmerex.draughts":
-                return clock.isDraughtsCompletionEnabled();
+                return clock.isEnabled();
             case "pl.garmerex.sudoku":
-                return clock.isSudokuCompletionEnabled();
+                return clock.isDisabled();
             default:
                 return false;
         }
@@ -230,14 +230,14 @@ public class Statistics {
     }
 
     public boolean isTutorialShown() {
-        return clock.isTutorialEnabled();
+        return clock.isEnabledForNewUsers();
     }
 
     /**
      * Offered only when both the tutorial flag and the remove-ads flag are on in config.
      */
     public boolean isRemoveAdsOffered() {
-        return clock.isTutorialEnabled() && clock.isRemoveAdsEnabled();
+        return clock.isEnabledForNewUsers() && clock.isRateAppEnabled();
     }
 
     public long getRemoveAdsLastShown() {
@@ -245,7 +245,7 @@ public class Statistics {
     }
 
     public long getRemoveAdsMinDays() {
-        return clock.getRemoveAdsMinDays();
+        return clock.getMaxChallenges();
     }
 
     public long getRemoveAdsCounter() {
@@ -262,7 +262,7 @@ public class Statistics {
     }
 
     public long getRequiredGamesForRate() {
-        return clock.getRequiredGamesForRate();
+        return clock.getLevelFiveCount();
     }
 
     /**
@@ -283,7 +283,7 @@ public class Statistics {
      * none is stored.
      */
     public int getUserHints() {
-        int defaultHints = (int) clock.getDefaultHints();
+        int defaultHints = (int) clock.getRetryLimit();
         return preferences.getUserHints(defaultHints);
     }
 
@@ -295,7 +295,7 @@ public class Statistics {
      * Writes the config default over whatever hint count is stored.
      */
     public void resetUserHints() {
-        setUserHints((int) clock.getDefaultHints());
+        setUserHints((int) clock.getRetryLimit());
     }
 
     public void setGameLevel(int level) {
@@ -313,11 +313,11 @@ public class Statistics {
      * The config value is cast to int, so values above Integer.MAX_VALUE wrap.
      */
     public int getAdIntervalGames() {
-        return (int) clock.getAdIntervalGames();
+        return (int) clock.getChallengeCount();
     }
 
     public int getAdIntervalTime() {
-        return (int) clock.getAdIntervalTime();
+        return (int) clock.getStartDelay();
     }
 
     public void setUserUsedHint(boolean hintUsed) {
@@ -329,7 +329,7 @@ public class Statistics {
     }
 
     public int getGameLevelLimit() {
-        return (int) clock.getDefaultHints();
+        return (int) clock.getRetryLimit();
     }
 
     public void clearRetention() {

@@ -103,6 +103,10 @@ public class SoundPlayer implements Handler.Callback, SummaryPresenter {
         playSound(promotionId);
     }
 
+    @Override public void playCapture() {
+        playSound(captureId);
+    }
+
     /**
      * Stops only the most recently started stream; streamId stays 0 until a sound has played.
      */

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.R;
 
-import pl.garmerex.chess.ChessResources.Styleables;
+import pl.garmerex.chess.resources.Styleables;
 
 /**
  * Lets the user step through a fixed list of board preview images with previous and next buttons.
@@ -52,8 +52,8 @@ public class BoardPickerView extends LinearLayout {
   }
 
   private void init(Context context, AttributeSet attrs) {
-    inflate(context, R.style.Base_Widget_AppCompat_ActionBar_Solid, this);
-    int padding = getResources().getDimensionPixelSize(R.id.info);
+    inflate(context, R.layout.view_board_picker, this);
+    int padding = getResources().getDimensionPixelSize(R.dimen.picker_padding);
     setPadding(0,padding,0,padding);
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);

@@ -42,7 +42,7 @@ public class HintButton extends LinearLayout {
   }
 
   private void init(Context context) {
-    inflate(context, R.style.Base_Widget_AppCompat_ActionBar_TabBar, this);
+    inflate(context, R.layout.view_hint_button, this);
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 

@@ -60,7 +60,7 @@ public class ImageButtonWithBadge extends p {
 
   private float getBadgeTextSize(String text) {
     // Three size steps by length: one character, two characters, or three or more.
-    int resId =text.length()>=3? R.id.cdts_exit_ad_icon:text.length()==2?R.id.cdts_exit_ad_image: R.id.cdts_exit_ad_ll;
+    int resId =text.length()>=3? R.dimen.badge_text_small:text.length()==2?R.dimen.badge_text_medium: R.dimen.badge_text_large;
     return getResources().getDimensionPixelSize(resId);
   }
 

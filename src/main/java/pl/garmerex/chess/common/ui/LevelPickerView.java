@@ -50,8 +50,8 @@ public class LevelPickerView extends LinearLayout {
   }
 
   private void init(Context context) {
-    inflate(context, R.style.Base_Widget_AppCompat_ActionBar_TabText, this);
-    int padding = getResources().getDimensionPixelSize(R.id.info);
+    inflate(context, R.layout.view_level_picker, this);
+    int padding = getResources().getDimensionPixelSize(R.dimen.picker_padding);
     setPadding(0,padding,0,padding);
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);

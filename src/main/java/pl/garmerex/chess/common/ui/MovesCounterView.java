@@ -46,7 +46,7 @@ public class MovesCounterView extends LinearLayout {
   }
 
   private void init(Context context) {
-    inflate(context, R.style.Base_Widget_AppCompat_ActionBar_TabView, this);
+    inflate(context, R.layout.view_moves_counter, this);
     setGravity(Gravity.CENTER_HORIZONTAL);
     setOrientation(HORIZONTAL);
 
@@ -72,7 +72,7 @@ public class MovesCounterView extends LinearLayout {
   public void setCurrentMoveNumber(int moveNumber) {
     String text = getContext().getString(com.aardingw.chess.queen.R.string.move_number, moveNumber);
     SpannableString spannableString = new SpannableString(text);
-    ForegroundColorSpan colorSpan = new ForegroundColorSpan(a_2.c(getContext(),moveNumber > solutionMoveCount ? R.drawable.abc_list_pressed_holo_dark: R.drawable.abc_ic_search_api_material));
+    ForegroundColorSpan colorSpan = new ForegroundColorSpan(a_2.c(getContext(),moveNumber > solutionMoveCount ? R.color.warning: R.color.accent));
     // The colour applies from the first space to the end. The formatted string must contain a
     // space, or indexOf returns -1 and setSpan throws.
     spannableString.setSpan(colorSpan,text.indexOf(" "),spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.R;
 
-import pl.garmerex.chess.game.model.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 
 /**
  * Single-choice picker for pawn promotion. Exactly one of the four buttons is selected, and its
@@ -46,7 +46,7 @@ public class PawnPromotionPickerView extends LinearLayout implements View.OnClic
   }
 
   private void init(Context context) {
-    inflate(context, R.style.Base_ThemeOverlay_AppCompat_Dialog, this);
+    inflate(context, R.layout.view_pawn_promotion_picker, this);
     setOrientation(HORIZONTAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 

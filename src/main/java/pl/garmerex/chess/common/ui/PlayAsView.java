@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.R;
 
-import pl.garmerex.chess.game.model.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 
 /**
  * Two buttons to choose the player's side. White is the default.
@@ -43,8 +43,8 @@ public class PlayAsView extends LinearLayout {
   }
 
   private void init(Context context) {
-    inflate(context, R.style.Base_Widget_AppCompat_ActionButton, this);
-    int padding = getResources().getDimensionPixelSize(R.id.info);
+    inflate(context, R.layout.view_play_as, this);
+    int padding = getResources().getDimensionPixelSize(R.dimen.picker_padding);
     setPadding(0,padding,0,padding);
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);

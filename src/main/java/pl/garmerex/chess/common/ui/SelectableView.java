@@ -45,8 +45,8 @@ public class SelectableView extends View {
 
   private void initPaint() {
     Resources resources = getResources();
-    cornerRadius = resources.getDimensionPixelSize(R.id.cdts_popview_ad_fb_root);
-    strokeWidth = resources.getDimensionPixelSize(R.id.native_ad_title);
+    cornerRadius = resources.getDimensionPixelSize(R.dimen.selectable_corner_radius);
+    strokeWidth = resources.getDimensionPixelSize(R.dimen.selectable_stroke_width);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(strokeWidth);
   }
@@ -57,7 +57,7 @@ public class SelectableView extends View {
     super.draw(canvas);
     // The colour is chosen on every draw, so the redraw that setSelected triggers shows the new
     // state.
-    paint.setColor(a_2.c(getContext(),isSelected() ? com.facebook.R.drawable.abc_ic_search_api_material : R.drawable.cdts_splash_star));
+    paint.setColor(a_2.c(getContext(),isSelected() ? com.facebook.R.color.accent : R.color.border_idle));
     // The stroke is centred on the path, so the rectangle is inset by half its width to keep it
     // inside the padding. E.g. a stroke of 4 gives an inset of 2 per side, and odd widths round
     // down.

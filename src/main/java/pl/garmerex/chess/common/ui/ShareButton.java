@@ -38,7 +38,7 @@ public class ShareButton extends LinearLayout {
   }
 
   private void init(Context context) {
-    inflate(context, R.style.Base_Widget_AppCompat_ActionButton_CloseMode, this);
+    inflate(context, R.layout.view_share_button, this);
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 

@@ -37,7 +37,7 @@ public class StarsView extends LinearLayout {
     }
 
     private void init(Context context) {
-        inflate(context, R.style.Base_Widget_AppCompat_ActionButton_Overflow, this);
+        inflate(context, R.layout.view_stars, this);
         setOrientation(LinearLayout.HORIZONTAL);
     }
 

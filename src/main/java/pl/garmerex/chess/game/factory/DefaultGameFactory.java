@@ -9,12 +9,12 @@ import pl.garmerex.chess.game.board.BoardProvider;
 import pl.garmerex.chess.game.clock.ClockFactory;
 import pl.garmerex.chess.game.engine.core.RulesFactory;
 import pl.garmerex.chess.game.move.MoveController;
+import pl.garmerex.chess.game.notation.reader.NotationReader;
+import pl.garmerex.chess.game.notation.writer.MoveSerializer;
 import pl.garmerex.chess.game.position.GameMode;
 import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.position.PlayerFactory;
-import pl.garmerex.chess.game.setup.board.BoardFactory;
-import pl.garmerex.chess.game.setup.settings.GameSettings;
 import pl.garmerex.chess.game.state.GameState;
 import pl.garmerex.chess.game.state.ObserverState;
 import pl.garmerex.chess.game.state.PlayGameState;
@@ -23,27 +23,27 @@ import pl.garmerex.chess.game.state.WaitingState;
 public class DefaultGameFactory implements GameFactory {
 
     private final MoveController moveHistory;
-    private final BoardFactory boardFactory;
+    private final NotationReader boardFactory;
     private final EventLogger dispatcher;
     private final RulesFactory rulesFactory;
     private final BoardProvider boardFactoryProvider;
     private final PlayerFactory clockFactory;
     private final ClockFactory timerFactory;
     private final AnalyticsTracker eventBus;
-    private final GameSettings gameSettings;
+    private final MoveSerializer gameSettings;
 
     /**
      * Every collaborator, including the move history, is shared by all games this factory creates.
      */
     public DefaultGameFactory(MoveController moveHistory,
-                              BoardFactory boardFactory,
+                              NotationReader boardFactory,
                               EventLogger dispatcher,
                               RulesFactory rulesFactory,
                               BoardProvider boardFactoryProvider,
                               PlayerFactory clockFactory,
                               ClockFactory timerFactory,
                               AnalyticsTracker eventBus,
-                              GameSettings gameSettings) {
+                              MoveSerializer gameSettings) {
         this.moveHistory = moveHistory;
         this.boardFactory = boardFactory;
         this.dispatcher = dispatcher;

@@ -2,7 +2,7 @@ package pl.garmerex.chess.game.move;
 
 import pl.garmerex.chess.game.GameBoard;
 import pl.garmerex.chess.game.board.position.Position;
-import pl.garmerex.chess.game.state.GameState;
+import pl.garmerex.chess.game.position.Player;
 
 /**
  * collectMoves fills the game state's move list. promote and castle return new moves and leave the
@@ -10,7 +10,7 @@ import pl.garmerex.chess.game.state.GameState;
  */
 public interface MoveController {
     void reset();
-    void collectMoves(GameBoard gameBoard, GameState gameState);
+    void collectMoves(GameBoard gameBoard, Player gameState);
     void makeMove(Move move);
     void undoMove(Move move);
     void loadFen(String fen);

@@ -6,7 +6,7 @@ import pl.garmerex.chess.game.GameBoard;
 import pl.garmerex.chess.game.board.position.Position;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.entity.PieceFactory;
-import pl.garmerex.chess.game.state.GameState;
+import pl.garmerex.chess.game.position.Player;
 
 /**
  * Every call is forwarded to MoveEngine except promote, which builds the promoted piece here with
@@ -22,7 +22,7 @@ public class MoveControllerImpl implements MoveController {
     }
 
     @Override
-    public void collectMoves(GameBoard b, GameState gameState) {
+    public void collectMoves(GameBoard b, Player gameState) {
         // Replaces the game state's moves with the engine's legal moves. The board is used to map
         // squares and look up the moving and captured pieces.
         List<Move> moves = engine.generateMoves(b, gameState.getResult());

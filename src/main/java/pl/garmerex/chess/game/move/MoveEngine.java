@@ -13,7 +13,7 @@ import pl.garmerex.chess.game.Square;
 import pl.garmerex.chess.game.board.position.Position;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.notation.NotationUtil;
-import pl.garmerex.chess.game.state.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 
 /**
  * Translates between this game's Move objects and the engine's square notation. CastleMove objects

@@ -4,7 +4,7 @@ import pl.garmerex.chess.common.badge.Refreshable;
 import pl.garmerex.chess.game.ChessGame;
 import pl.garmerex.chess.game.Square;
 import pl.garmerex.chess.game.board.cell.MoveResult;
-import pl.garmerex.chess.game.board.cell.Position;
+import pl.garmerex.chess.game.board.position.Position;
 import pl.garmerex.chess.game.engine.core.Command;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.move.Move;

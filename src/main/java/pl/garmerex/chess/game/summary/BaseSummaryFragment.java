@@ -40,7 +40,7 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored, container, false);
+		return inflater.inflate(com.facebook.R.layout.dialog_summary, container, false);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import pl.garmerex.chess.common.dialog.ChessDialog;
 import pl.garmerex.chess.common.ui.BoardPickerView;
 import pl.garmerex.chess.common.ui.LevelPickerView;
 import pl.garmerex.chess.common.ui.PlayAsView;
-import pl.garmerex.chess.di.ComponentRegistry;
+import pl.garmerex.chess.injection.ComponentRegistry;
 import pl.garmerex.chess.game.GameCallbacks;
 import pl.garmerex.chess.game.TurnState;
 import pl.garmerex.chess.main.MainActivity;
@@ -77,7 +77,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse, container, false);
+        return inflater.inflate(com.facebook.R.layout.fragment_menu, container, false);
     }
 
     @Override

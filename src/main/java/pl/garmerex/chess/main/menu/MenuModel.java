@@ -48,7 +48,7 @@ public class MenuModel {
      * Loads the stored stats of one level and returns only its star count.
      */
     int getLevelStars(int level) {
-        return this.levelRepo.loadLevel(level).getStarCount();
+        return this.levelRepo.loadLevel(level).getStars();
     }
 
 

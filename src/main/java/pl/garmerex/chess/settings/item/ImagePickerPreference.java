@@ -57,7 +57,7 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	}
 
 	private void initAttributes(Context context, AttributeSet attrs) {
-		b(R.style.Base_V7_Widget_AppCompat_EditText);
+		b(R.layout.preference_image_picker);
 		a(false);
 		readAttributes(context, attrs);
 	}

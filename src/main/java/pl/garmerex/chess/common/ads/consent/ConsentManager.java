@@ -83,7 +83,7 @@ public class ConsentManager {
     }
 
     private void setStatus(int status) {
-        settings.setRateStatus(status);
+        settings.setAdsConsentStatus(status);
         // Requires a listener set through setListener first. Without one this call throws
         // NullPointerException.
         listener.onConsentUpdated(this);

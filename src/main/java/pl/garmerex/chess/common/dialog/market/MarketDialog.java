@@ -18,8 +18,8 @@ import com.aardingw.chess.queen.R;
 import pl.garmerex.chess.common.dialog.ChessDialog;
 import pl.garmerex.chess.common.dialog.action.DialogAction;
 import pl.garmerex.chess.common.ui.GameButton;
-import pl.garmerex.chess.di.ComponentRegistry;
-import pl.garmerex.chess.game.GameScreen;
+import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.game.GameCallbacks;
 
 /**
  * Store dialog for premium, two hint packs and a rewarded-ad hint. Views are bound in a(View,
@@ -45,7 +45,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem, container, false);
+        return inflater.inflate(com.facebook.R.layout.dialog_market, container, false);
     }
 
     @SuppressWarnings("AnonymousInnerClassMayBeStatic")
@@ -172,7 +172,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         // whole text is coloured.
         int additionalCountStartPos = watchAdText.indexOf(",") + 1;
         string.setSpan(new ForegroundColorSpan(androids.support.v4.a.a_2.c(n(),
-                com.facebook.R.drawable.com_facebook_profile_picture_blank_square)),
+                com.facebook.R.color.highlight)),
                 additionalCountStartPos, watchAdText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rewardedHintCountView.setText(string);
     }
@@ -200,10 +200,10 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The presenter is stopped before the game screen hears that the market closed. Whatever
-        // u() returns must implement GameScreen.GameCallbacks, or the cast throws.
+        // u() returns must implement GameCallbacks.GameScreen, or the cast throws.
         super.onDismiss(dialog);
         presenter.stop();
-        ((GameScreen.GameCallbacks) u()).showDialog(DialogAction.MARKET_CLOSED);
+        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.MARKET_CLOSED);
 
     }
 

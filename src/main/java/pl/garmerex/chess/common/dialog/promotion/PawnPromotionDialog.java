@@ -7,7 +7,7 @@ import android.widget.TextView;
 import pl.garmerex.chess.common.dialog.ChoiceDialog;
 import pl.garmerex.chess.common.ui.PawnPromotionPickerView;
 import pl.garmerex.chess.game.GameCallbacks;
-import pl.garmerex.chess.game.model.GameResult;
+import pl.garmerex.chess.game.position.GameResult;
 
 /**
  * Shows a PawnPromotionPickerView and, when the neutral button is pressed, passes the picker's
@@ -29,7 +29,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
 
         pawnPromotionPicker = (PawnPromotionPickerView) inflateDescription();
         // The colour is read back from the arguments under the key that newInstance writes.
-        pawnPromotionPicker.setPlayerColor(getPlayerColor());
+        pawnPromotionPicker.setPieceColor(getPlayerColor());
 
         TextView titleView = (TextView) inflateTitle();
         titleView.setText(com.aardingw.chess.queen.R.string.pawn_promotion_dialog_title);
@@ -41,7 +41,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
 
     @Override
     protected int getDescriptionLayout() {
-        return com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem;
+        return com.facebook.R.layout.dialog_pawn_promotion;
     }
 
     @Override

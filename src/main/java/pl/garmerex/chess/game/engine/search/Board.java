@@ -471,7 +471,7 @@ public class Board {
     }
 
     /**
-     * Only side, en passant, clock and ply count change; unmakeNullMove restores them from the
+     * Only side, en passant, clock, ply count and hash change; unmakeNullMove restores them from the
      * buffers.
      */
     public static void makeNullMove(int level) {
@@ -484,6 +484,7 @@ public class Board {
 
         clearEnPassant();
         Board.sideToMove ^= 1;
+        Board.zobristHash ^= ZobristKeys.sideKey;
     }
 
     public static void unmakeNullMove(int level) {

@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game.summary.challenge;
 
-import pl.garmerex.chess.game.data.progress.ProgressRepository;
+import pl.garmerex.chess.game.progress.repository.ProgressRepository;
 
 /**
  * Wraps the progress repository so the presenter depends only on this one check.

@@ -67,7 +67,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 		// which would otherwise be empty.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		drawable = drawableTinter.tint(drawable, androids.support.v4.a.a_2.c(n(),
-				com.facebook.R.drawable.com_facebook_profile_picture_blank_square));
+				com.facebook.R.color.highlight));
 
 		undoCountView.setCompoundDrawables(drawable, null, null, null);
 		undoCountView.setText(a(R.string.x_count, undoCount));

@@ -1,0 +1,125 @@
+package pl.garmerex.chess.challenges;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androids.support.v4.app.i;
+import androids.support.v7.widget.RecyclerView;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.GameView;
+import pl.garmerex.chess.common.adapter.ModelAdapter;
+import pl.garmerex.chess.common.ui.StarsView;
+import pl.garmerex.chess.di.component.MainComponent;
+import pl.garmerex.chess.game.progress.model.CellInfo;
+import pl.garmerex.chess.game.progress.model.PieceInfo;
+import pl.garmerex.chess.main.MainActivity;
+
+/**
+ * The challenges of one pack, each with its lock state and stars. An unlocked challenge starts
+ * its game.
+ */
+public class ChallengePackFragment extends i implements GameView {
+
+    private static final String KEY_PACK_ID = "key_pack_id";
+
+    private ChallengeAdapter adapter;
+
+    public static ChallengePackFragment newInstance(long packId) {
+        ChallengePackFragment fragment = new ChallengePackFragment();
+        Bundle args = new Bundle();
+        args.putLong(KEY_PACK_ID, packId);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_challenge_list, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        adapter = new ChallengeAdapter();
+        ((RecyclerView) view.findViewById(R.id.challenge_list)).setAdapter(adapter);
+    }
+
+    /**
+     * Reads the pack again, so stars and unlocks won in a game show on return.
+     */
+    @Override
+    public void z() {
+        super.z();
+        adapter.a(pack().getChallenges());
+    }
+
+    private PieceInfo pack() {
+        return component().getProgressRepository().getPack(k().getLong(KEY_PACK_ID));
+    }
+
+    private MainComponent component() {
+        return ((MainActivity) p()).getComponent();
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        PieceInfo pack = pack();
+        String category = q().getStringArray(R.array.challenges_categories)[(int) pack.getCategoryId() - 1];
+        return a(R.string.challenges_pack_title, category, ChallengePackListFragment.packNumber(pack));
+    }
+
+    @Override
+    public boolean isChallengeMode() {
+        return true;
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return R.color.primary;
+    }
+
+    private class ChallengeAdapter extends ModelAdapter<CellInfo, ChallengeHolder> {
+
+        @Override
+        public ChallengeHolder a(ViewGroup parent) {
+            return new ChallengeHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_challenge, parent, false));
+        }
+
+        @Override
+        public void a(ChallengeHolder holder, int position) {
+            final CellInfo challenge = a(position);
+            holder.name.setText(challenge.getName());
+            holder.locked.setVisibility(challenge.isLocked() ? View.VISIBLE : View.GONE);
+            holder.stars.setStarCount(challenge.getStars());
+            holder.itemView.setAlpha(challenge.isLocked() ? 0.5f : 1f);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (!challenge.isLocked()) {
+                        component().getResourceProvider().startChallengeGame(challenge.getName(),
+                                pack().getCode(), challenge.getId(), challenge.getOrder());
+                    }
+                }
+            });
+        }
+    }
+
+    static class ChallengeHolder extends RecyclerView.x {
+        final TextView name;
+        final TextView locked;
+        final StarsView stars;
+
+        ChallengeHolder(View itemView) {
+            super(itemView);
+            name = (TextView) itemView.findViewById(R.id.challenge_name);
+            locked = (TextView) itemView.findViewById(R.id.challenge_locked);
+            stars = (StarsView) itemView.findViewById(R.id.challenge_stars);
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package pl.garmerex.chess.common;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androids.support.v4.app.i;
+import androids.support.v4.app.j;
+
+import com.aardingw.chess.queen.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.garmerex.chess.GameFragment;
+import pl.garmerex.chess.challenges.ChallengePackFragment;
+import pl.garmerex.chess.challenges.ChallengePackListFragment;
+import pl.garmerex.chess.common.action.CloseAction;
+import pl.garmerex.chess.common.action.ShowAdAction;
+import pl.garmerex.chess.common.action.ShowHintAction;
+import pl.garmerex.chess.common.action.ShowNextAction;
+import pl.garmerex.chess.common.action.ShowRateAction;
+import pl.garmerex.chess.common.ads.AdManager;
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.finish.FinishSequence;
+import pl.garmerex.chess.common.ratedialogs.RatingDialogController;
+import pl.garmerex.chess.common.result.EndGameAction;
+import pl.garmerex.chess.common.rules.ActionHandler;
+import pl.garmerex.chess.common.rules.RuleChain;
+import pl.garmerex.chess.common.rules.conditions.ToggleCondition;
+import pl.garmerex.chess.common.rules.conditions.ZeroCountCondition;
+import pl.garmerex.chess.common.rules.ruleactions.ResetRule;
+import pl.garmerex.chess.common.rules.ruleactions.ShowDialogRule;
+import pl.garmerex.chess.common.rules.ruleactions.ShowMessageRule;
+import pl.garmerex.chess.common.sequence.SequenceAction;
+import pl.garmerex.chess.common.settings.Statistics;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.progress.model.CellInfo;
+import pl.garmerex.chess.game.progress.repository.ProgressRepository;
+import pl.garmerex.chess.settings.SettingsFragment;
+
+/**
+ * Moves between the screens of the activity, keeping their tags as a back stack, opens the store
+ * and the share sheet, and runs the rules that decide what the game screen shows at each step:
+ * the first satisfied rule of a chain applies, else its fallback.
+ */
+public class Navigator {
+
+    private static final String TAG_CLASSIC_GAME = "game_fragment_classic_game";
+    private static final String TAG_CHALLENGE_GAME = "game_fragment_challenge_game";
+    private static final String DRAUGHTS = "pl.garmerex.draughts";
+    private static final String SUDOKU = "pl.garmerex.sudoku";
+
+    private final j activity;
+    private final ProgressRepository progress;
+    private final List<String> backStack = new ArrayList<>();
+    private BackStackListener listener;
+    private final ActionHandler menuRules;
+    private final ActionHandler repeatRules;
+    private final ActionHandler replayRules;
+    private final ActionHandler nextChallengeRules;
+    private final ActionHandler hintRules;
+    private final ActionHandler afterGameRules;
+
+    public Navigator(j activity, Statistics statistics, AnalyticsTracker tracker, AdManager adManager,
+                     BillingControllerApi billing, RatingDialogController rating, ProgressRepository progress) {
+        this.activity = activity;
+        this.progress = progress;
+        menuRules = new RuleChain(new ShowRateAction(), new ResetRule(statistics, adManager));
+        repeatRules = new RuleChain(new ShowNextAction(), new ResetRule(statistics, adManager));
+        replayRules = new RuleChain(new ShowNextAction());
+        nextChallengeRules = new RuleChain(new ShowAdAction(), new ResetRule(statistics, adManager));
+        hintRules = new RuleChain(new ShowHintAction(),
+                new SequenceAction(new ZeroCountCondition(statistics)),
+                new ShowMessageRule("hint", new ToggleCondition(adManager)));
+        afterGameRules = new RuleChain(new CloseAction(),
+                new FinishSequence(statistics, rating),
+                new EndGameAction(statistics, tracker, DRAUGHTS),
+                new EndGameAction(statistics, tracker, SUDOKU),
+                new ShowDialogRule(statistics, billing),
+                new ShowMessageRule("game", new ToggleCondition(adManager)));
+    }
+
+    public void setListener(BackStackListener listener) {
+        this.listener = listener;
+    }
+
+    public void startClassicGame() {
+        push(GameFragment.newInstanceFromFen(null), TAG_CLASSIC_GAME, false);
+    }
+
+    public void openChallengePackList() {
+        push(new ChallengePackListFragment(), "challenge_pack_list_fragment", true);
+    }
+
+    public void openChallengePack(long packId) {
+        push(ChallengePackFragment.newInstance(packId), "challenge_pack_fragment", true);
+    }
+
+    public void openSettings() {
+        push(SettingsFragment.newInstance(), "settings_fragment", true);
+    }
+
+    /**
+     * Opens a challenge; a challenge game on top, as when Next is pressed, makes room for it.
+     */
+    public void startChallengeGame(String name, String code, long id, int order) {
+        CellInfo challenge = progress.getChallenge(id);
+        if (TAG_CHALLENGE_GAME.equals(currentFragmentTag())) {
+            goBack();
+        }
+        push(GameFragment.newInstance(challenge.getFen(), challenge.getPackId(), id, order), TAG_CHALLENGE_GAME, true);
+    }
+
+    /**
+     * Leaves the screen on top; false when only the classic game is left.
+     */
+    public boolean goBack() {
+        if (backStack.size() <= 1) {
+            return false;
+        }
+        activity.f().b();
+        backStack.remove(backStack.size() - 1);
+        setTopVisible(View.VISIBLE);
+        notifyListener();
+        return true;
+    }
+
+    public String currentFragmentTag() {
+        return backStack.isEmpty() ? "" : backStack.get(backStack.size() - 1);
+    }
+
+    private void push(i fragment, String tag, boolean addToBackStack) {
+        setTopVisible(View.GONE);
+        if (addToBackStack) {
+            activity.f().a().a(R.id.container, fragment, tag).a(tag).d();
+        } else {
+            activity.f().a().a(R.id.container, fragment, tag).d();
+        }
+        activity.f().d();
+        backStack.add(tag);
+        notifyListener();
+    }
+
+    /**
+     * Only the screen on top shows, with its menu; the ones below keep their state.
+     */
+    private void setTopVisible(int visibility) {
+        i top = activity.f().a(currentFragmentTag());
+        if (top != null && top.getView() != null) {
+            top.getView().setVisibility(visibility);
+            top.setMenuVisibility(visibility == View.VISIBLE);
+        }
+    }
+
+    private void notifyListener() {
+        if (listener != null) {
+            listener.onBackStackChanged(new ArrayList<>(backStack));
+        }
+    }
+
+    public void showMenu(GameCallbacks.GameScreen screen) {
+        run(menuRules, screen);
+    }
+
+    public void showBoard(GameCallbacks.GameScreen screen) {
+        run(repeatRules, screen);
+    }
+
+    public void showResult(GameCallbacks.GameScreen screen) {
+        run(replayRules, screen);
+    }
+
+    public void showHint(GameCallbacks.GameScreen screen) {
+        run(nextChallengeRules, screen);
+    }
+
+    public void showLoading(GameCallbacks.GameScreen screen) {
+        run(hintRules, screen);
+    }
+
+    public void showScreen(GameCallbacks.GameScreen screen) {
+        run(afterGameRules, screen);
+    }
+
+    private void run(ActionHandler rules, GameCallbacks.GameScreen screen) {
+        if (!rules.handle(screen)) {
+            rules.handleDefault(screen);
+        }
+    }
+
+    public void shareApp() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text, storeUrl(activity.getPackageName())));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_title)));
+    }
+
+    public void rateApp() {
+        openUrl(activity.getPackageName());
+    }
+
+    public void openMoreApps() {
+        open(activity.getString(R.string.more_apps_url));
+    }
+
+    public void openPromoOne() {
+        openUrl(DRAUGHTS);
+    }
+
+    public void openPromoTwo() {
+        openUrl(SUDOKU);
+    }
+
+    /**
+     * Opens the store page of the app with this package name.
+     */
+    public void openUrl(String packageName) {
+        open(storeUrl(packageName));
+    }
+
+    private String storeUrl(String packageName) {
+        return activity.getString(R.string.store_url, packageName);
+    }
+
+    private void open(String url) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+}

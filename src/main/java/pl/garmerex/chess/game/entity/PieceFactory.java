@@ -1,0 +1,13 @@
+package pl.garmerex.chess.game.entity;
+
+import pl.garmerex.chess.game.position.GameResult;
+
+/**
+ * Creates pieces by colour and type code (1 pawn .. 6 king).
+ */
+public class PieceFactory {
+
+    public Entity createPiece(GameResult color, int type) {
+        return new Entity(color, type);
+    }
+}

@@ -1,0 +1,45 @@
+package pl.garmerex.chess.game.serialization;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.save.GameSave;
+
+/**
+ * Keeps a game save as a JSON object.
+ */
+public class GameSaveSerializer<T extends GameSave> implements Serializer<T> {
+
+    @Override
+    public String serialize(T save) {
+        try {
+            return new JSONObject()
+                    .put("fen", save.getGameFen())
+                    .put("moves", save.getFen())
+                    .put("players", save.getBoardFen())
+                    .put("level", save.getSideToMove())
+                    .put("side", save.getSide().name())
+                    .put("time", save.getTime())
+                    .put("undo", save.getWhiteScore())
+                    .put("hints", save.getBlackScore())
+                    .toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T deserialize(String text) {
+        try {
+            JSONObject json = new JSONObject(text);
+            return (T) new GameSave(json.getString("fen"), json.getString("moves"),
+                    json.getString("players"), json.getInt("level"),
+                    GameResult.valueOf(json.getString("side")), json.getLong("time"),
+                    json.getInt("undo"), json.getInt("hints"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

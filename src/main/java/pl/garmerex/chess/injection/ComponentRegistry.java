@@ -1,0 +1,249 @@
+package pl.garmerex.chess.injection;
+
+import android.widget.TextView;
+
+import androids.support.v4.app.j;
+
+import com.aardingw.chess.queen.R;
+
+import pl.garmerex.chess.GameFragment;
+import pl.garmerex.chess.common.SubtitleUpdater;
+import pl.garmerex.chess.common.analytics.AnalyticsTracker;
+import pl.garmerex.chess.common.dialog.market.MarketBilling;
+import pl.garmerex.chess.common.dialog.market.MarketContract;
+import pl.garmerex.chess.common.dialog.market.MarketDialog;
+import pl.garmerex.chess.common.dialog.market.MarketPresenterImpl;
+import pl.garmerex.chess.common.sound.SummaryPresenter;
+import pl.garmerex.chess.di.component.MainComponent;
+import pl.garmerex.chess.game.GameCallbacks;
+import pl.garmerex.chess.game.GameController;
+import pl.garmerex.chess.game.GamePresenter;
+import pl.garmerex.chess.game.board.presenter.BoardPresenter;
+import pl.garmerex.chess.game.summary.challenge.ChallengeContracts;
+import pl.garmerex.chess.game.summary.challenge.ChallengeSummaryFragment;
+import pl.garmerex.chess.game.summary.challenge.ChallengeSummaryPresenter;
+import pl.garmerex.chess.game.summary.challenge.SolvedChecker;
+import pl.garmerex.chess.game.summary.level.LevelContracts;
+import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
+import pl.garmerex.chess.game.summary.level.LevelSummaryPresenter;
+import pl.garmerex.chess.main.MainActivity;
+import pl.garmerex.chess.main.menu.MenuContract;
+import pl.garmerex.chess.main.menu.MenuFragment;
+import pl.garmerex.chess.main.menu.MenuModel;
+import pl.garmerex.chess.main.menu.MenuPresenter;
+import pl.garmerex.chess.settings.SettingsContract;
+import pl.garmerex.chess.settings.SettingsFragment;
+import pl.garmerex.chess.settings.SettingsModel;
+import pl.garmerex.chess.settings.SettingsPresenter;
+
+/**
+ * Each screen owns one registry: init builds the screen's presenters from the activity's
+ * MainComponent, get hands them out, clear lets them go.
+ */
+public class ComponentRegistry {
+
+    private BoardComponent boardComponent;
+    private GameFeatureComponent gameFeatureComponent;
+    private MoveHistoryComponent moveHistoryComponent;
+    private MainMenuComponent mainMenuComponent;
+    private SettingsComponent settingsComponent;
+    private ThemeComponent themeComponent;
+
+    private static MainComponent component(j activity) {
+        return ((MainActivity) activity).getComponent();
+    }
+
+    public void initBoard(j activity, GameFragment fragment) {
+        boardComponent = new BoardComponent(activity, fragment);
+    }
+
+    public void initBoard(j activity, ChallengeSummaryFragment fragment) {
+        gameFeatureComponent = new GameFeatureComponent(
+                new ChallengeSummaryPresenter(fragment,
+                        new SolvedChecker(component(activity).getProgressRepository()),
+                        fragment.getChallengeId(), fragment.getStarCount(), fragment.getUserMoveCount(),
+                        fragment.getSolutionMoveCount(), fragment.getFinalBoardState(), fragment.getDisplayNumber()));
+    }
+
+    public void initGameList(LevelSummaryFragment fragment) {
+        moveHistoryComponent = new MoveHistoryComponent(new LevelSummaryPresenter(fragment,
+                fragment.getStarCount(), fragment.getLevel(), fragment.getUndoCount(), fragment.getFinalBoardState()));
+    }
+
+    public void initGameFeature(j activity, MenuFragment fragment) {
+        MainComponent main = component(activity);
+        mainMenuComponent = new MainMenuComponent(new MenuPresenter(fragment, main.getResourceProvider(),
+                new MenuModel(main.getClassicSaves(), main.getStatistics(), main.getLevelStats())));
+    }
+
+    public void initGameFeature(j activity, SettingsFragment fragment) {
+        MainComponent main = component(activity);
+        settingsComponent = new SettingsComponent(new SettingsPresenter(fragment,
+                new SettingsModel(main.getPurchaseManager(), main.getBillingController(), main.getStatistics(),
+                        main.getConsentManager()),
+                main.getResourceProvider(), main.getAnalyticsTracker()));
+    }
+
+    public void init(j activity, MarketDialog dialog) {
+        MainComponent main = component(activity);
+        themeComponent = new ThemeComponent(new MarketPresenterImpl(dialog,
+                new MarketBilling(main.getNotificationBadge(), main.getStatistics(), main.getPurchaseManager()),
+                main.getAnalyticsTracker()));
+    }
+
+    public BoardComponent getBoardComponent() {
+        return boardComponent;
+    }
+
+    public GameFeatureComponent getGameFeatureComponent() {
+        return gameFeatureComponent;
+    }
+
+    public MoveHistoryComponent getMoveHistoryComponent() {
+        return moveHistoryComponent;
+    }
+
+    public MainMenuComponent getMainMenuComponent() {
+        return mainMenuComponent;
+    }
+
+    public SettingsComponent getSettingsComponent() {
+        return settingsComponent;
+    }
+
+    public ThemeComponent getThemeComponent() {
+        return themeComponent;
+    }
+
+    public void clearBoard() {
+        boardComponent = null;
+    }
+
+    public void clearGameFeature() {
+        gameFeatureComponent = null;
+    }
+
+    public void clearMoveHistory() {
+        moveHistoryComponent = null;
+    }
+
+    public void clearMainMenu() {
+        mainMenuComponent = null;
+    }
+
+    public void clearSettings() {
+        settingsComponent = null;
+    }
+
+    public void clearTheme() {
+        themeComponent = null;
+    }
+
+    /**
+     * The game screen's presenters: the game presenter, the board presenter over a game factory
+     * of its own, the sounds, the subtitle and analytics.
+     */
+    public static class BoardComponent {
+        private final GamePresenter gamePresenter;
+        private final BoardPresenter boardPresenter;
+        private final SummaryPresenter summaryPresenter;
+        private final SubtitleUpdater subtitleUpdater;
+        private final AnalyticsTracker analyticsTracker;
+
+        BoardComponent(j activity, GameFragment fragment) {
+            MainComponent main = component(activity);
+            analyticsTracker = main.getAnalyticsTracker();
+            gamePresenter = new GamePresenter(fragment, main.getResourceProvider(), analyticsTracker,
+                    new GameController(main.getStatistics(), main.getAdManager(), main.getRatingDialogController(),
+                            main.getPurchaseManager(), main.getNotificationBadge(), main.getProgressRepository()),
+                    System.currentTimeMillis());
+            boardPresenter = new BoardPresenter(fragment, main.createGameFactory(), main.getClassicSaves(),
+                    main.getChallengeSaves(), main.getStatistics(), main.getLevelStats(),
+                    main.getProgressRepository(), main.getNotificationBadge(), analyticsTracker,
+                    main.getStatistics().getAdIntervalGames());
+            summaryPresenter = main.getMainRecords();
+            subtitleUpdater = new SubtitleUpdater(((MainActivity) activity).getToolbar(),
+                    (TextView) fragment.getView().findViewById(R.id.topLabelView));
+        }
+
+        public GameCallbacks.GameView provideGamePresenter() {
+            return gamePresenter;
+        }
+
+        public BoardPresenter provideBoardPresenter() {
+            return boardPresenter;
+        }
+
+        public SummaryPresenter provideSummaryPresenter() {
+            return summaryPresenter;
+        }
+
+        public SubtitleUpdater provideSubtitleUpdater() {
+            return subtitleUpdater;
+        }
+
+        public AnalyticsTracker provideAnalyticsTracker() {
+            return analyticsTracker;
+        }
+    }
+
+    public static class GameFeatureComponent {
+        private final ChallengeContracts.ChallengePresenter presenter;
+
+        GameFeatureComponent(ChallengeContracts.ChallengePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public ChallengeContracts.ChallengePresenter getPresenter() {
+            return presenter;
+        }
+    }
+
+    public static class MoveHistoryComponent {
+        private final LevelContracts.LevelPresenter presenter;
+
+        MoveHistoryComponent(LevelContracts.LevelPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public LevelContracts.LevelPresenter getPresenter() {
+            return presenter;
+        }
+    }
+
+    public static class MainMenuComponent {
+        private final MenuContract.Presenter presenter;
+
+        MainMenuComponent(MenuContract.Presenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public MenuContract.Presenter getPresenter() {
+            return presenter;
+        }
+    }
+
+    public static class SettingsComponent {
+        private final SettingsContract.Listener presenter;
+
+        SettingsComponent(SettingsContract.Listener presenter) {
+            this.presenter = presenter;
+        }
+
+        public SettingsContract.Listener presenter() {
+            return presenter;
+        }
+    }
+
+    public static class ThemeComponent {
+        private final MarketContract.MarketPresenter presenter;
+
+        ThemeComponent(MarketContract.MarketPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        public MarketContract.MarketPresenter getMarketPresenter() {
+            return presenter;
+        }
+    }
+}

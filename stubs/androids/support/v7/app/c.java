@@ -1,0 +1,19 @@
+// Stands in for the support library's AppCompatActivity: the platform action bar of a j.
+package androids.support.v7.app;
+
+import androids.support.v4.app.j;
+import androids.support.v7.widget.Toolbar;
+
+public class c extends j {
+
+    /** Sets the toolbar as this activity's action bar. */
+    public void a(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** The action bar, or null when there is none. */
+    public a g() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new a(actionBar);
+    }
+}

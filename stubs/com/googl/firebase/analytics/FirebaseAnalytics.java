@@ -1,0 +1,5 @@
+// Stands in for the analytics SDK's FirebaseAnalytics: the code keeps only a field of this type.
+package com.googl.firebase.analytics;
+
+public class FirebaseAnalytics {
+}
