@@ -586,7 +586,9 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
      */
     @Override
     public void showLevelList() {
-        showOptions();
+        boardPresenter.pause();
+        openMainScreen();
+        showFragment(pl.garmerex.chess.main.menu.MenuFragment.newLevelPicker());
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.aardingw.chess.queen.R;
 
@@ -20,6 +21,7 @@ import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.save.GameSave;
 import pl.garmerex.chess.game.save.SaveRepository;
 import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
+import pl.garmerex.chess.main.menu.MenuFragment;
 
 /**
  * The game against the computer, from the app's start.
@@ -108,6 +110,27 @@ public class GameScreenTest {
         assertEquals(3, summary.getStarCount());
         assertEquals(3, app.activity.getComponent().getLevelStats().loadLevel(1).getStars());
         assertTrue(!saves().hasSave());
+    }
+
+    @Test
+    public void summaryNextPlaysTheNextLevel() {
+        continueFrom("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", GameResult.WHITE);
+        app.move(game, "d6", "d8");
+        app.clickInDialog(game, R.id.nextButton);
+        assertEquals(2, saves().load().getSideToMove());
+        assertEquals(2, app.activity.getComponent().getStatistics().getGameLevel());
+    }
+
+    @Test
+    public void drawnGameSummaryListOpensTheLevelPicker() {
+        continueFrom("7k/5K2/8/8/8/8/8/6Q1 w - - 0 1", GameResult.WHITE);
+        app.move(game, "g1", "g6");
+        LevelSummaryFragment summary = (LevelSummaryFragment) app.dialog(game);
+        assertEquals(BoardState.STALEMATE, summary.getFinalBoardState());
+        assertEquals(1, summary.getStarCount());
+        app.clickInDialog(game, R.id.listButton);
+        MenuFragment menu = (MenuFragment) app.dialog(game);
+        assertEquals(1, ((ViewAnimator) menu.getDialog().findViewById(R.id.contentViewAnimator)).getDisplayedChild());
     }
 
     @Test

@@ -162,8 +162,7 @@ public class ComponentRegistry {
                     main.getProgressRepository(), main.getNotificationBadge(), analyticsTracker,
                     main.getStatistics().getAdIntervalGames());
             summaryPresenter = main.getMainRecords();
-            subtitleUpdater = new SubtitleUpdater(((MainActivity) activity).getToolbar(),
-                    (TextView) fragment.getView().findViewById(R.id.topLabelView));
+            subtitleUpdater = new SubtitleUpdater((TextView) fragment.getView().findViewById(R.id.topLabelView));
         }
 
         public GameCallbacks.GameView provideGamePresenter() {

@@ -81,6 +81,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         // presenter is assigned here and used in onResume, onPause and onDestroy and by
         // MainActivityAdListener, so none of them may run before onCreate.
         presenter = component.getMainMenuFactory();
+        component.getAdManager().getBannerAd().a(new MainActivityAdListener(this));
 
         lifecycleManager = component.getMainRecords();
         musicPlayer = component.getMainNotifier();

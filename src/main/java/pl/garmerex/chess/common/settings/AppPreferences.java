@@ -44,7 +44,7 @@ public class AppPreferences {
      * counter.
      */
     private void registerPromo(CrossPromoItem promo) {
-        CrossPromoCounter counter = new CrossPromoCounter(new DraughtsPromo(), prefs);
+        CrossPromoCounter counter = new CrossPromoCounter(promo, prefs);
         crossPromos.put(promo.getPackageName(), counter);
     }
 

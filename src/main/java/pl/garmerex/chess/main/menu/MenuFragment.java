@@ -49,6 +49,17 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
         return dialog;
     }
 
+    /**
+     * The menu opened on its level picker.
+     */
+    public static MenuFragment newLevelPicker() {
+        MenuFragment dialog = newInstance();
+        Bundle args = new Bundle();
+        args.putBoolean("key_level_picker", true);
+        dialog.g(args);
+        return dialog;
+    }
+
     @Override
     public Dialog c(Bundle savedInstanceState) {
         Dialog dialog = super.c(savedInstanceState);
@@ -121,6 +132,9 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
         this.presenter.onPlayAs();
         this.presenter.onLevelsReady();
         this.presenter.onShowBoard();
+        if(this.k() != null && this.k().getBoolean("key_level_picker")) {
+            this.showLevelPicker();
+        }
     }
 
     @Override

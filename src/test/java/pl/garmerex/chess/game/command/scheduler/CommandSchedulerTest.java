@@ -38,21 +38,39 @@ public class CommandSchedulerTest {
 
     /** The computer plays white at this level; returns its move in the engine's notation. */
     private String computerMove(String fen, int level) throws InterruptedException {
+        askComputer(fen, level);
+        game.resumePending();
+        waitForAnswer(500);
+        assertNotNull(answer);
+        return answer;
+    }
+
+    private void askComputer(String fen, int level) {
         game = factory.createGame(false, GameResult.BLACK, level, fen);
         answer = null;
-        game.resumePending();
         game.handleCommand(new Command() {
             @Override
             public void execute(ChessGame game, String move) {
                 answer = move;
             }
         });
-        for (int i = 0; i < 500 && answer == null; i++) {
+    }
+
+    private void waitForAnswer(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && answer == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        assertNotNull(answer);
-        return answer;
+    }
+
+    @Test
+    public void newGameHoldsTheComputerUntilResumed() throws InterruptedException {
+        askComputer("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", 1);
+        waitForAnswer(40);
+        assertEquals(null, answer);
+        game.resumePending();
+        waitForAnswer(500);
+        assertEquals("d6d8", answer);
     }
 
     @Test
