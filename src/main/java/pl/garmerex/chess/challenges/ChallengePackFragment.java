@@ -6,28 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androids.support.v4.app.i;
 import androids.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.GameView;
+import java.util.List;
+
 import pl.garmerex.chess.common.adapter.ModelAdapter;
 import pl.garmerex.chess.common.ui.StarsView;
-import pl.garmerex.chess.di.component.MainComponent;
 import pl.garmerex.chess.game.progress.model.CellInfo;
 import pl.garmerex.chess.game.progress.model.PieceInfo;
-import pl.garmerex.chess.main.MainActivity;
 
 /**
  * The challenges of one pack, each with its lock state and stars. An unlocked challenge starts
  * its game.
  */
-public class ChallengePackFragment extends i implements GameView {
+public class ChallengePackFragment extends ChallengeListFragment<CellInfo, ChallengePackFragment.ChallengeHolder> {
 
     private static final String KEY_PACK_ID = "key_pack_id";
-
-    private ChallengeAdapter adapter;
 
     public static ChallengePackFragment newInstance(long packId) {
         ChallengePackFragment fragment = new ChallengePackFragment();
@@ -38,49 +34,24 @@ public class ChallengePackFragment extends i implements GameView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_challenge_list, container, false);
+    ModelAdapter<CellInfo, ChallengeHolder> createAdapter() {
+        return new ChallengeAdapter();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        adapter = new ChallengeAdapter();
-        ((RecyclerView) view.findViewById(R.id.challenge_list)).setAdapter(adapter);
-    }
-
-    /**
-     * Reads the pack again, so stars and unlocks won in a game show on return.
-     */
-    @Override
-    public void z() {
-        super.z();
-        adapter.a(pack().getChallenges());
+    List<CellInfo> items() {
+        return pack().getChallenges();
     }
 
     private PieceInfo pack() {
         return component().getProgressRepository().getPack(k().getLong(KEY_PACK_ID));
     }
 
-    private MainComponent component() {
-        return ((MainActivity) p()).getComponent();
-    }
-
     @Override
     public String getToolbarTitle() {
         PieceInfo pack = pack();
-        String category = q().getStringArray(R.array.challenges_categories)[(int) pack.getCategoryId() - 1];
-        return a(R.string.challenges_pack_title, category, ChallengePackListFragment.packNumber(pack));
-    }
-
-    @Override
-    public boolean isChallengeMode() {
-        return true;
-    }
-
-    @Override
-    public int getStatusBarColor() {
-        return R.color.primary;
+        return a(R.string.challenges_pack_title, categoryName(pack.getCategoryId()),
+                ChallengePackListFragment.packNumber(pack));
     }
 
     private class ChallengeAdapter extends ModelAdapter<CellInfo, ChallengeHolder> {

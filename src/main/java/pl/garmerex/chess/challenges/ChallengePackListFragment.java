@@ -1,68 +1,38 @@
 package pl.garmerex.chess.challenges;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androids.support.v4.app.i;
 import androids.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.GameView;
+import java.util.List;
+
 import pl.garmerex.chess.common.adapter.ModelAdapter;
-import pl.garmerex.chess.di.component.MainComponent;
 import pl.garmerex.chess.game.progress.model.PieceInfo;
-import pl.garmerex.chess.main.MainActivity;
 
 /**
  * The challenge packs grouped by category, each with its lock state and the stars earned in it.
  * An unlocked pack opens its challenges.
  */
-public class ChallengePackListFragment extends i implements GameView {
-
-    private PackAdapter adapter;
+public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, ChallengePackListFragment.PackHolder> {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_challenge_list, container, false);
+    ModelAdapter<PieceInfo, PackHolder> createAdapter() {
+        return new PackAdapter();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        adapter = new PackAdapter();
-        ((RecyclerView) view.findViewById(R.id.challenge_list)).setAdapter(adapter);
-    }
-
-    /**
-     * Reads the packs again, so stars and unlocks won in a game show on return.
-     */
-    @Override
-    public void z() {
-        super.z();
-        adapter.a(component().getProgressRepository().getPacks());
-    }
-
-    private MainComponent component() {
-        return ((MainActivity) p()).getComponent();
+    List<PieceInfo> items() {
+        return component().getProgressRepository().getPacks();
     }
 
     @Override
     public String getToolbarTitle() {
         return a(R.string.menu_challenges);
-    }
-
-    @Override
-    public boolean isChallengeMode() {
-        return true;
-    }
-
-    @Override
-    public int getStatusBarColor() {
-        return R.color.primary;
     }
 
     private class PackAdapter extends ModelAdapter<PieceInfo, PackHolder> {
@@ -93,10 +63,6 @@ public class ChallengePackListFragment extends i implements GameView {
                 }
             });
         }
-    }
-
-    private String categoryName(long categoryId) {
-        return q().getStringArray(R.array.challenges_categories)[(int) categoryId - 1];
     }
 
     /**

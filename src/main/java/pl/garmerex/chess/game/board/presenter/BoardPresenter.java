@@ -424,8 +424,8 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         startFen = challenge.getFen();
         side = challenge.getColor();
         level = challenge.getLevel();
-        GameSave save = challengeSaves.load();
-        if (challengeSaves.hasSave() && save.getGameFen().equals(startFen)) {
+        GameSave save = challengeSaves.hasSave() ? challengeSaves.load() : null;
+        if (save != null && save.getGameFen().equals(startFen)) {
             play(gameFactory.createGame(false, side, level, startFen, save.getFen(), save.getBoardFen(),
                     save.getTime(), save.getWhiteScore(), save.getBlackScore()));
         } else {
