@@ -113,6 +113,15 @@ public class AppDriver {
         tap(game, to);
     }
 
+    /** Drags the piece from one square to another. */
+    public void drag(GameFragment game, String from, String to) {
+        BoardView board = (BoardView) game.getView().findViewById(com.aardingw.chess.queen.R.id.boardView);
+        touch(board, MotionEvent.ACTION_DOWN, from);
+        touch(board, MotionEvent.ACTION_MOVE, to);
+        touch(board, MotionEvent.ACTION_UP, to);
+        idle();
+    }
+
     private void touch(BoardView board, int action, String square) {
         int cell = Math.min(board.getWidth(), board.getHeight()) / 8;
         assertTrue("board not laid out", cell > 0);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pl.garmerex.chess.common.dialog.enpassant.EnPassantDialog;
 import pl.garmerex.chess.game.board.BoardState;
 import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.save.GameSave;
@@ -83,8 +84,16 @@ public class GameScreenTest {
         shadowOf(app.activity).clickMenuItem(R.id.action_undo);
         app.idle();
         assertEquals("", savedMoves());
-        app.move(game, "d2", "d4");
+        app.drag(game, "d2", "d4");
         assertTrue(savedMoves().startsWith("Pd2d4"));
+    }
+
+    @Test
+    public void enPassantIsExplainedTheFirstTime() {
+        continueFrom("4k3/8/8/3pP3/8/8/8/4K3 w - d6 0 1", GameResult.WHITE);
+        app.move(game, "e5", "d6");
+        assertTrue(app.dialog(game) instanceof EnPassantDialog);
+        assertTrue(savedMoves().startsWith("Pe5d6"));
     }
 
     @Test
