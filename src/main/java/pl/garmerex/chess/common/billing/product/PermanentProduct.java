@@ -6,17 +6,7 @@ import pl.garmerex.chess.common.settings.Statistics;
 /**
  * A part that makes the user premium for as long as the purchase is owned; it is never consumed.
  */
-public class PermanentProduct implements Product {
-
-	@Override
-	public String getSku() {
-		return null;
-	}
-
-	@Override
-	public boolean isConsumable() {
-		return false;
-	}
+public class PermanentProduct extends EmptyProduct {
 
 	@Override
 	public boolean apply(Entitlements entitlements, Statistics statistics) {

@@ -121,7 +121,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             challenge = progress.getChallenge(view.getChallengeId());
             startChallenge();
         } else {
-            startFen = view.getFen() == null ? START_FEN : view.getFen();
+            startFen = view.getFen();
             side = GameResult.WHITE;
             level = statistics.getGameLevel();
             show(gameFactory.createGame(false, side, level, startFen));
@@ -137,6 +137,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         boardView.setBoardStyle(statistics.getDifficulty());
         boardView.setHighlight(statistics.isHighlightPieces());
         game.resumePending();
+        // stopClock starts the game's timer ticking, getElapsedTime stops it.
         game.stopClock();
         refreshBoard();
     }
