@@ -35,6 +35,15 @@ public class n {
         return new o(manager.beginTransaction());
     }
 
+    /** The names of the back stack's entries, oldest first. */
+    public List<String> e() {
+        List<String> names = new ArrayList<>();
+        for (int index = 0; index < manager.getBackStackEntryCount(); index++) {
+            names.add(manager.getBackStackEntryAt(index).getName());
+        }
+        return names;
+    }
+
     /** Pops the back stack now; false when it was empty. */
     public boolean b() {
         return manager.popBackStackImmediate();

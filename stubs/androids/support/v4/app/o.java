@@ -22,6 +22,12 @@ public class o {
         return this;
     }
 
+    /** Replaces the fragments in the view container with this id: they leave through their destroy-view hooks. */
+    public o b(int containerViewId, i fragment, String tag) {
+        transaction.replace(containerViewId, fragment, tag);
+        return this;
+    }
+
     /** Adds this transaction to the back stack, so that popping undoes it. */
     public o a(String name) {
         transaction.addToBackStack(name);

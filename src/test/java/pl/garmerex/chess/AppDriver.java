@@ -8,12 +8,14 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +86,27 @@ public class AppDriver {
         View view = dialog.getDialog().findViewById(id);
         assertNotNull("no view in " + dialog.getClass().getSimpleName(), view);
         return view;
+    }
+
+    /** How many items of the toolbar's menu have this id. */
+    public int toolbarItems(int id) {
+        Menu menu = activity.getToolbar().getMenu();
+        int count = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            count += menu.getItem(i).getItemId() == id ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** What a view keeps only to draw it, such as the board's style or the hint badge's label. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void click(View view) {

@@ -1,12 +1,15 @@
 package pl.garmerex.chess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.aardingw.chess.queen.R;
 
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import pl.garmerex.chess.common.dialog.quit.QuitDialog;
 import pl.garmerex.chess.game.BoardStyle;
+import pl.garmerex.chess.game.save.SaveRepository;
 import pl.garmerex.chess.main.menu.MenuFragment;
 import pl.garmerex.chess.settings.SettingsFragment;
 
@@ -44,19 +48,29 @@ public class AppShellTest {
     }
 
     @Test
-    public void settingsChangeTheBoardStyleAndUpGoesBack() {
+    public void settingsApplyToTheOpenGameWhenUpGoesBackToIt() {
+        app.back();
+        app.clickInDialog(game, R.id.new_game_button);
+        app.clickInDialog(game, R.id.blackButton);
+        app.clickInDialog(game, R.id.playGameButton);
         app.back();
         app.clickInDialog(game, R.id.settings_button);
         SettingsFragment settings = (SettingsFragment) app.screen("settings_fragment");
         assertEquals(app.activity.getString(R.string.menu_settings), app.activity.getTitle().toString());
+        assertEquals(0, app.toolbarItems(R.id.action_undo));
 
         app.click(settings.getView().findViewById(R.id.arrow_right));
-        assertEquals(BoardStyle.RED, app.activity.getComponent().getStatistics().getDifficulty());
-
+        ListView list = (ListView) settings.getView();
+        list.performItemClick(list.getChildAt(2), 2, 2);
         shadowOf(app.activity).clickMenuItem(android.R.id.home);
         app.idle();
-        assertEquals(null, app.screen("settings_fragment"));
+        assertNull(app.screen("settings_fragment"));
         assertEquals(app.activity.getString(R.string.app_name), app.activity.getTitle().toString());
+        View board = game.getView().findViewById(R.id.boardView);
+        assertEquals(BoardStyle.RED, AppDriver.field(board, "boardStyle"));
+        assertEquals(false, AppDriver.field(board, "highlight"));
+        SaveRepository saves = app.activity.getComponent().getClassicSaves();
+        app.waitFor(() -> saves.hasSave() && !saves.load().getFen().isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import pl.garmerex.chess.common.dialog.enpassant.EnPassantDialog;
 import pl.garmerex.chess.game.board.BoardState;
@@ -131,12 +132,15 @@ public class GameScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawnGameSummaryListOpensTheLevelPicker() {
         continueFrom("7k/5K2/8/8/8/8/8/6Q1 w - - 0 1", GameResult.WHITE);
         app.move(game, "g1", "g6");
         LevelSummaryFragment summary = (LevelSummaryFragment) app.dialog(game);
         assertEquals(BoardState.STALEMATE, summary.getFinalBoardState());
         assertEquals(1, summary.getStarCount());
+        TextView description = (TextView) app.dialogView(game, R.id.summaryDescriptionView);
+        assertTrue(description.getHeight() >= description.getLayout().getHeight());
         app.clickInDialog(game, R.id.listButton);
         MenuFragment menu = (MenuFragment) app.dialog(game);
         assertEquals(1, ((ViewAnimator) menu.getDialog().findViewById(R.id.contentViewAnimator)).getDisplayedChild());
@@ -152,6 +156,22 @@ public class GameScreenTest {
     }
 
     @Test
+    public void recreatedWhileThePawnWaitsForItsPieceKeepsTheGameBeforeTheMove() {
+        continueFrom("8/P6k/7p/8/8/8/8/K7 w - - 0 1", GameResult.WHITE);
+        app.move(game, "a7", "a8");
+        app.recreate();
+        game = app.classicGame();
+        app.clickInDialog(game, R.id.neutralButton);
+        assertEquals("", savedMoves());
+
+        app.back();
+        app.clickInDialog(game, R.id.continue_button);
+        app.move(game, "a7", "a8");
+        app.clickInDialog(game, R.id.neutralButton);
+        assertTrue(savedMoves().startsWith("Pa7a8=Q"));
+    }
+
+    @Test
     public void savedGameContinuesAfterTheActivityIsRecreated() {
         newGame(1, false);
         app.move(game, "e2", "e4");
@@ -159,6 +179,8 @@ public class GameScreenTest {
         String moves = savedMoves();
 
         app.recreate();
+        assertEquals(1, app.activity.getFragmentManager().getFragments().size());
+        assertEquals(1, app.toolbarItems(R.id.action_undo));
         game = app.classicGame();
         app.back();
         assertEquals(View.VISIBLE, app.dialogView(game, R.id.continue_button).getVisibility());

@@ -3,7 +3,6 @@ package pl.garmerex.chess.common;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import androids.support.v4.app.i;
 import androids.support.v4.app.j;
@@ -42,7 +41,7 @@ import pl.garmerex.chess.game.progress.repository.ProgressRepository;
 import pl.garmerex.chess.settings.SettingsFragment;
 
 /**
- * Moves between the screens of the activity, keeping their tags as a back stack, opens the store
+ * Moves between the screens of the activity on its fragment back stack, opens the store
  * and the share sheet, and runs the rules that decide what the game screen shows at each step:
  * the first satisfied rule of a chain applies, else its fallback.
  */
@@ -55,7 +54,6 @@ public class Navigator {
 
     private final j activity;
     private final ProgressRepository progress;
-    private final List<String> backStack = new ArrayList<>();
     private BackStackListener listener;
     private final ActionHandler menuRules;
     private final ActionHandler repeatRules;
@@ -87,20 +85,28 @@ public class Navigator {
         this.listener = listener;
     }
 
+    /**
+     * The classic game is the screen at the bottom; a recreated activity has it back from the
+     * system, with the screens above it on the back stack, so only a new start adds it.
+     */
     public void startClassicGame() {
-        push(GameFragment.newInstanceFromFen(null), TAG_CLASSIC_GAME, false);
+        if (activity.f().a(TAG_CLASSIC_GAME) == null) {
+            activity.f().a().a(R.id.container, GameFragment.newInstanceFromFen(null), TAG_CLASSIC_GAME).d();
+            activity.f().d();
+        }
+        notifyListener();
     }
 
     public void openChallengePackList() {
-        push(new ChallengePackListFragment(), "challenge_pack_list_fragment", true);
+        push(new ChallengePackListFragment(), "challenge_pack_list_fragment");
     }
 
     public void openChallengePack(long packId) {
-        push(ChallengePackFragment.newInstance(packId), "challenge_pack_fragment", true);
+        push(ChallengePackFragment.newInstance(packId), "challenge_pack_fragment");
     }
 
     public void openSettings() {
-        push(SettingsFragment.newInstance(), "settings_fragment", true);
+        push(SettingsFragment.newInstance(), "settings_fragment");
     }
 
     /**
@@ -111,53 +117,48 @@ public class Navigator {
         if (TAG_CHALLENGE_GAME.equals(currentFragmentTag())) {
             goBack();
         }
-        push(GameFragment.newInstance(challenge.getFen(), challenge.getPackId(), id, order), TAG_CHALLENGE_GAME, true);
+        push(GameFragment.newInstance(challenge.getFen(), challenge.getPackId(), id, order), TAG_CHALLENGE_GAME);
     }
 
     /**
-     * Leaves the screen on top; false when only the classic game is left.
+     * Leaves the screen on top for the one below, which shows again through its own hooks; false
+     * when only the classic game is left.
      */
     public boolean goBack() {
-        if (backStack.size() <= 1) {
+        if (!activity.f().b()) {
             return false;
         }
-        activity.f().b();
-        backStack.remove(backStack.size() - 1);
-        setTopVisible(View.VISIBLE);
         notifyListener();
         return true;
     }
 
     public String currentFragmentTag() {
-        return backStack.isEmpty() ? "" : backStack.get(backStack.size() - 1);
+        List<String> backStack = backStack();
+        return backStack.get(backStack.size() - 1);
     }
 
-    private void push(i fragment, String tag, boolean addToBackStack) {
-        setTopVisible(View.GONE);
-        if (addToBackStack) {
-            activity.f().a().a(R.id.container, fragment, tag).a(tag).d();
-        } else {
-            activity.f().a().a(R.id.container, fragment, tag).d();
-        }
+    /**
+     * The new screen replaces the one on show, which stays on the back stack.
+     */
+    private void push(i fragment, String tag) {
+        activity.f().a().b(R.id.container, fragment, tag).a(tag).d();
         activity.f().d();
-        backStack.add(tag);
         notifyListener();
     }
 
     /**
-     * Only the screen on top shows, with its menu; the ones below keep their state.
+     * The tags of the screens, the classic game first and the one on show last.
      */
-    private void setTopVisible(int visibility) {
-        i top = activity.f().a(currentFragmentTag());
-        if (top != null && top.getView() != null) {
-            top.getView().setVisibility(visibility);
-            top.setMenuVisibility(visibility == View.VISIBLE);
-        }
+    private List<String> backStack() {
+        List<String> backStack = new ArrayList<>();
+        backStack.add(TAG_CLASSIC_GAME);
+        backStack.addAll(activity.f().e());
+        return backStack;
     }
 
     private void notifyListener() {
         if (listener != null) {
-            listener.onBackStackChanged(new ArrayList<>(backStack));
+            listener.onBackStackChanged(backStack());
         }
     }
 

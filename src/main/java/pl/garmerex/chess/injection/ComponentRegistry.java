@@ -53,8 +53,11 @@ public class ComponentRegistry {
         return ((MainActivity) activity).getComponent();
     }
 
+    /**
+     * A game screen that shows again with a new view keeps its board presenter, with the game.
+     */
     public void initBoard(j activity, GameFragment fragment) {
-        boardComponent = new BoardComponent(activity, fragment);
+        boardComponent = new BoardComponent(activity, fragment, boardComponent);
     }
 
     public void initBoard(j activity, ChallengeSummaryFragment fragment) {
@@ -150,14 +153,15 @@ public class ComponentRegistry {
         private final SubtitleUpdater subtitleUpdater;
         private final AnalyticsTracker analyticsTracker;
 
-        BoardComponent(j activity, GameFragment fragment) {
+        BoardComponent(j activity, GameFragment fragment, BoardComponent previous) {
             MainComponent main = component(activity);
             analyticsTracker = main.getAnalyticsTracker();
             gamePresenter = new GamePresenter(fragment, main.getResourceProvider(), analyticsTracker,
                     new GameController(main.getStatistics(), main.getAdManager(), main.getRatingDialogController(),
                             main.getPurchaseManager(), main.getNotificationBadge(), main.getProgressRepository()),
                     System.currentTimeMillis());
-            boardPresenter = new BoardPresenter(fragment, main.createGameFactory(), main.getClassicSaves(),
+            boardPresenter = previous != null ? previous.boardPresenter
+                    : new BoardPresenter(fragment, main.createGameFactory(), main.getClassicSaves(),
                     main.getChallengeSaves(), main.getStatistics(), main.getLevelStats(),
                     main.getProgressRepository(), main.getNotificationBadge(), analyticsTracker,
                     main.getStatistics().getAdIntervalGames());

@@ -62,6 +62,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     private boolean enPassantExplained;
     private boolean started;
     private boolean hinting;
+    private boolean promoting;
 
     private final Command computerMove = new Command() {
         @Override
@@ -102,6 +103,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     public void attachBoardView(BoardView boardView) {
         this.boardView = boardView;
         boardView.setListener(this);
+        if (game != null) {
+            boardView.setGame(game);
+        }
     }
 
     public void detachBoardView() {
@@ -129,9 +133,20 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         }
     }
 
+    /**
+     * The game goes on, and a replay question may be asked again.
+     */
     public void resume() {
         replayAsked = false;
-        if (game == null) {
+        onDialogHidden();
+    }
+
+    /**
+     * A dialog closed: the game goes on with the style and highlight from the settings, a replay
+     * question asked stays asked. A screen that is gone has no board to go on with.
+     */
+    public void onDialogHidden() {
+        if (game == null || boardView == null) {
             return;
         }
         boardView.setBoardStyle(statistics.getDifficulty());
@@ -190,6 +205,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             replayAsked = true;
             view.showStartScreen();
         } else if (challenge != null) {
+            challengeSaves.clear();
             startChallenge();
         } else {
             startClassic(startFen);
@@ -243,18 +259,18 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     }
 
     /**
-     * The piece the promoted pawn becomes, picked in the promotion dialog.
+     * The piece the promoted pawn becomes, picked in the promotion dialog; a picker that outlived
+     * its game (the activity was recreated) has no pawn to promote.
      */
     public void selectLevel(int type) {
-        makeMove(game.takeMoveBack(type));
+        if (promoting) {
+            promoting = false;
+            makeMove(game.takeMoveBack(type));
+        }
     }
 
     public void onSummaryClosed() {
         view.showGameMenu();
-    }
-
-    public void onDialogHidden() {
-        resume();
     }
 
     @Override
@@ -297,6 +313,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         if (game.isValidMove(move)) {
             game.setState(new LockedState());
             game.recordMove(move);
+            promoting = true;
             view.showResult(side);
         } else {
             makeMove(move);
@@ -463,10 +480,10 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     }
 
     /**
-     * Keeps the game under way, to be continued later.
+     * Keeps the game under way, to be continued later; a pawn waiting for its piece is not saved.
      */
     private void save() {
-        if (!started || game.isGameOver()) {
+        if (!started || promoting || game.isGameOver()) {
             return;
         }
         GameSave save = new GameSave(startFen, game.getSerializedMoves(), startFen, level, side,

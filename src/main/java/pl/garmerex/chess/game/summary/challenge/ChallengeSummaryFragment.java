@@ -66,6 +66,15 @@ public class ChallengeSummaryFragment
 		movesCounterView.setCurrentMoveNumber(userMoveCount);
 	}
 
+	/**
+	 * A challenge ends without stars when it was not solved within its moves.
+	 */
+	@Override
+	public void showLost() {
+		summaryTitleView.setText(R.string.challenge_summary_failed);
+		summaryDescriptionView.setText(R.string.challenge_summary_failed_description);
+	}
+
 	@Override
 	public void setBoardVisible(boolean visible) {
 		// Hides the whole content animator, not just one of its children.
