@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aardingw.chess.queen.R;
 
@@ -69,6 +70,8 @@ public class AppShellTest {
         View board = game.getView().findViewById(R.id.boardView);
         assertEquals(BoardStyle.RED, AppDriver.field(board, "boardStyle"));
         assertEquals(false, AppDriver.field(board, "highlight"));
+        TextView label = (TextView) game.getView().findViewById(R.id.topLabelView);
+        assertEquals(app.activity.getString(R.string.subtitle_computer_move), label.getText().toString());
         SaveRepository saves = app.activity.getComponent().getClassicSaves();
         app.waitFor(() -> saves.hasSave() && !saves.load().getFen().isEmpty());
     }

@@ -63,6 +63,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     private boolean started;
     private boolean hinting;
     private boolean promoting;
+    private GameState subtitle;
 
     private final Command computerMove = new Command() {
         @Override
@@ -105,6 +106,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         boardView.setListener(this);
         if (game != null) {
             boardView.setGame(game);
+        }
+        if (subtitle != null) {
+            view.updateSubtitle(subtitle, true);
         }
     }
 
@@ -374,7 +378,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             game.handleCommand(computerMove);
         }
         game.renderBoard();
-        view.updateSubtitle(state, true);
+        showSubtitle(state);
     }
 
     /**
@@ -405,7 +409,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         String result = won ? "win" : state == BoardState.CHECKMATE || stars == 0 ? "lost"
                 : state == BoardState.STALEMATE ? "stalemate" : "draw";
         statistics.setResult(result);
-        view.updateSubtitle(new FinishedState(), true);
+        showSubtitle(new FinishedState());
         if (won) {
             view.onSummaryOpened();
         } else if (challenge != null && stars == 0) {
@@ -489,6 +493,14 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         GameSave save = new GameSave(startFen, game.getSerializedMoves(), startFen, level, side,
                 game.getStartTime(), game.getIncrement(), game.getDelay());
         (challenge != null ? challengeSaves : classicSaves).save(save);
+    }
+
+    /**
+     * The subtitle tells whose turn it is, and again on a new view of the same game.
+     */
+    private void showSubtitle(GameState state) {
+        subtitle = state;
+        view.updateSubtitle(state, true);
     }
 
     private void refreshBoard() {
