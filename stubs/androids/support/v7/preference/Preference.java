@@ -3,6 +3,7 @@ package androids.support.v7.preference;
 
 import android.content.Context;
 import android.os.Parcelable;
+import android.preference.PreferenceGroup;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -22,6 +23,9 @@ public class Preference extends android.preference.Preference {
     public interface d {
         boolean a(Preference preference);
     }
+
+    /** The group a hidden preference left, to go back to when shown. */
+    private PreferenceGroup hiddenFrom;
 
     public Preference(Context context) {
         super(context);
@@ -107,5 +111,22 @@ public class Preference extends android.preference.Preference {
     /** Click listener, or null for none. */
     public void a(d listener) {
         setOnPreferenceClickListener(listener == null ? null : preference -> listener.a(this));
+    }
+
+    /** Change listener, or null for none. */
+    public void a(c listener) {
+        setOnPreferenceChangeListener(listener == null ? null
+                : (preference, newValue) -> listener.a(this, newValue));
+    }
+
+    /** Shows the row, or hides it by taking it out of its group until it is shown again. */
+    public void setVisible(boolean visible) {
+        if (!visible && getParent() != null) {
+            hiddenFrom = getParent();
+            hiddenFrom.removePreference(this);
+        } else if (visible && hiddenFrom != null) {
+            hiddenFrom.addPreference(this);
+            hiddenFrom = null;
+        }
     }
 }

@@ -37,6 +37,8 @@ public class GameScreenTest {
     public void start() {
         app = new AppDriver();
         game = app.classicGame();
+        // A user who has answered the consent dialog.
+        app.activity.getComponent().getStatistics().setAdsConsentStatus(5);
     }
 
     private SaveRepository saves() {

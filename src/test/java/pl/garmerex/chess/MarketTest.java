@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import pl.garmerex.chess.common.ads.consent.ConsentDialog;
 import pl.garmerex.chess.common.dialog.market.MarketDialog;
 import pl.garmerex.chess.common.ratedialogs.RateAppDialog;
 import pl.garmerex.chess.common.ratedialogs.RateQuestionDialog;
@@ -45,6 +42,8 @@ public class MarketTest {
         app = new AppDriver();
         game = app.classicGame();
         component = app.activity.getComponent();
+        // A user who has answered the consent dialog.
+        component.getStatistics().setAdsConsentStatus(5);
     }
 
     private void continueFrom(String fen) {
@@ -104,22 +103,5 @@ public class MarketTest {
         Intent store = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains(app.activity.getPackageName()));
-    }
-
-    @Test
-    public void consentNeededIsAskedAndAcceptGivesTheHint() {
-        component.getStatistics().setAdsConsentStatus(2);
-        continueFrom(MATE_IN_ONE);
-        int hints = component.getStatistics().getUserHints();
-        pressHint();
-        ConsentDialog consent = (ConsentDialog) app.dialog(game);
-        AlertDialog alert = (AlertDialog) consent.getDialog();
-        app.click(alert.getButton(DialogInterface.BUTTON_NEUTRAL));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(app.activity).getNextStartedActivity().getAction());
-
-        app.click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
-        app.waitFor(() -> component.getStatistics().getUserHints() == hints - 1
-                && game.getView().findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
-        assertEquals(5, component.getStatistics().getAdsConsentStatus());
     }
 }

@@ -11,8 +11,8 @@ import pl.garmerex.chess.GameView;
 import pl.garmerex.chess.injection.ComponentRegistry;
 
 /**
- * Settings screen view: sends rate-app clicks to the presenter and takes resume, sync and
- * installed-game state back from it.
+ * Settings screen view: sends rate-app, premium and other-game clicks and the personalised-ads
+ * switch to the presenter and takes resume, sync and installed-game state back from it.
  */
 public class SettingsFragment extends g
 		implements SettingsContract.View,
@@ -20,6 +20,10 @@ public class SettingsFragment extends g
 		           Preference.d,
 		           GameView {
 	private Preference ratePreference;
+	private Preference adsPreference;
+	private Preference premiumPreference;
+	private Preference draughtsPreference;
+	private Preference sudokuPreference;
 	private Preference helpPreference;
 	private Preference privacyPreference;
 	private Preference feedbackPreference;
@@ -49,10 +53,15 @@ public class SettingsFragment extends g
 	public void a(Bundle savedInstanceState, String rootKey) {
 		e(R.xml.preferences);
 		ratePreference = a(a(R.string.settings_rate_app_key));
+		adsPreference = a(a(R.string.settings_personalized_ads_key));
+		premiumPreference = a(a(R.string.settings_premium_key));
+		draughtsPreference = a(a(R.string.settings_draughts_key));
+		sudokuPreference = a(a(R.string.settings_sudoku_key));
 	}
 
 	@Override
 	public void setResumeEnabled(boolean enabled) {
+		premiumPreference.setEnabled(enabled);
 	}
 
 	@Override
@@ -61,7 +70,8 @@ public class SettingsFragment extends g
 
 	@Override
 	public boolean a(Preference preference, Object newValue) {
-		return false;
+		presenter.onAnalyticsChanged((Boolean) newValue);
+		return true;
 	}
 
 	@Override
@@ -72,8 +82,7 @@ public class SettingsFragment extends g
 	@Override
 	public void z() {
 		super.z();
-		// Cast selects the click-listener overload, as this class is both listener types
-		ratePreference.a((Preference.d) this);
+		setListeners(this, this);
 		// Re-read on every z call so the flags follow premium and tutorial state that changed
 		// after creation.
 		presenter.refreshAll();
@@ -82,8 +91,16 @@ public class SettingsFragment extends g
 	@Override
 	public void A() {
 		super.A();
-		// Clears the listener registered in z, so each registration is paired with a removal.
-		ratePreference.a((Preference.d) null);
+		// Clears the listeners registered in z, so each registration is paired with a removal.
+		setListeners(null, null);
+	}
+
+	private void setListeners(Preference.d clickListener, Preference.c changeListener) {
+		ratePreference.a(clickListener);
+		premiumPreference.a(clickListener);
+		draughtsPreference.a(clickListener);
+		sudokuPreference.a(clickListener);
+		adsPreference.a(changeListener);
 	}
 
 	/**
@@ -94,21 +111,30 @@ public class SettingsFragment extends g
 	 */
 	@Override
 	public boolean a(Preference preference) {
-		// Matches by key rather than by identity; only the rate preference gets this listener, and
-		// any other key returns false.
-		if (preference.C().equals(ratePreference.C())) {
+		// Matches by key rather than by identity; any other key returns false.
+		String key = preference.C();
+		if (key.equals(ratePreference.C())) {
 			presenter.onRateAppClicked();
-			return true;
+		} else if (key.equals(premiumPreference.C())) {
+			presenter.onResetDataClicked();
+		} else if (key.equals(draughtsPreference.C())) {
+			presenter.onPromoOneClicked();
+		} else if (key.equals(sudokuPreference.C())) {
+			presenter.onPromoTwoClicked();
+		} else {
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	@Override
 	public void setDraughtsInstalled(boolean installed) {
+		draughtsPreference.setVisible(installed);
 	}
 
 	@Override
 	public void setSudokuInstalled(boolean installed) {
+		sudokuPreference.setVisible(installed);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class ConsentManager {
     private ConsentInformation consentInfo;
 
     public ConsentManager(Context context, Statistics settings, AnalyticsTracker callbacks) {
-
+        this.consentInfo = new ConsentInformation(context);
         this.settings = settings;
         this.callbacks = callbacks;
     }
@@ -33,8 +33,13 @@ public class ConsentManager {
         this.listener = listener;
     }
 
+    /**
+     * Asks the consent service for the status, unless the user has answered already (4 or 5).
+     */
     public void start() {
-        showForm();
+        if (getConsentState() < 4) {
+            showForm();
+        }
     }
 
     public void setPersonalized(boolean isPersonalized) {
@@ -46,9 +51,11 @@ public class ConsentManager {
     }
 
     private void showForm() {
+        consentInfo.a(new ConsentUpdateCallback(this));
     }
 
     private void hideForm() {
+        handleStatus(ConsentStatus.NON_PERSONALIZED, callbacks);
     }
 
     public void reset() {

@@ -1,12 +1,13 @@
 package pl.garmerex.chess.common.ads.consent;
 
+import com.googl.ads.consent.ConsentInfoUpdateListener;
 import com.googl.ads.consent.ConsentStatus;
 
 /**
  * Routes consent info results to the manager. A failure is only logged, and the stored consent
  * state stays as it was.
  */
-class ConsentUpdateCallback {
+class ConsentUpdateCallback implements ConsentInfoUpdateListener {
 
     final ConsentManager consentManager;
 
@@ -14,6 +15,7 @@ class ConsentUpdateCallback {
         this.consentManager = consentManager;
     }
 
+    @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
        consentManager.handleStatus(consentStatus, consentManager.callbacks);
     }

@@ -1,0 +1,7 @@
+// Stands in for the consent SDK's listener that hears the answer to a consent status request.
+package com.googl.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+}
