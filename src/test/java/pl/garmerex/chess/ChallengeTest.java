@@ -31,6 +31,8 @@ public class ChallengeTest {
     @Before
     public void start() {
         app = new AppDriver();
+        // A user who has answered the consent dialog.
+        app.activity.getComponent().getStatistics().setAdsConsentStatus(5);
     }
 
     private View row(String screen, int position) {
