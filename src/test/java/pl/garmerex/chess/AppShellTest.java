@@ -70,10 +70,10 @@ public class AppShellTest {
         View board = game.getView().findViewById(R.id.boardView);
         assertEquals(BoardStyle.RED, AppDriver.field(board, "boardStyle"));
         assertEquals(false, AppDriver.field(board, "highlight"));
-        TextView label = (TextView) game.getView().findViewById(R.id.topLabelView);
-        assertEquals(app.activity.getString(R.string.subtitle_computer_move), label.getText().toString());
         SaveRepository saves = app.activity.getComponent().getClassicSaves();
         app.waitFor(() -> saves.hasSave() && !saves.load().getFen().isEmpty());
+        TextView label = (TextView) game.getView().findViewById(R.id.topLabelView);
+        assertEquals(app.activity.getString(R.string.subtitle_your_move), label.getText().toString());
     }
 
     @Test
