@@ -72,7 +72,7 @@ public class OtherUtil {
      */
     public static void LogErr(String msg1, String msg2) {
 
-        Log.e(TAG, "boolean:" + msg1+"--"+msg2);
+        Log.e(TAG, "two msg s:" + msg1+"--"+msg2);
     }
 
     public static void LogErr(String msg1, boolean msg2) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
+import pl.garmerex.chess.common.ads.PremiumOfferDialog;
 import pl.garmerex.chess.common.dialog.market.MarketDialog;
 import pl.garmerex.chess.common.ratedialogs.RateAppDialog;
 import pl.garmerex.chess.common.ratedialogs.RateQuestionDialog;
@@ -103,5 +107,31 @@ public class MarketTest {
         Intent store = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains(app.activity.getPackageName()));
+    }
+
+    /** The premium offer waits the configured ten days since the app was installed. */
+    @Test
+    public void premiumOfferAfterAWinComesOnceItsDaysHavePassed() {
+        // The rate question answered for good, so the after-game rules pass it by.
+        component.getStatistics().setLevel(1);
+        installedDaysAgo(2);
+        winAndCloseTheSummary();
+        assertFalse(app.dialog(game) instanceof PremiumOfferDialog);
+
+        installedDaysAgo(11);
+        winAndCloseTheSummary();
+        assertTrue(app.dialog(game) instanceof PremiumOfferDialog);
+    }
+
+    private void installedDaysAgo(int days) {
+        PreferenceManager.getDefaultSharedPreferences(app.activity).edit()
+                .putLong("remove_ads_last_shown_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days))
+                .commit();
+    }
+
+    private void winAndCloseTheSummary() {
+        continueFrom(MATE_IN_ONE);
+        app.move(game, "d6", "d8");
+        app.clickInDialog(game, R.id.closeButton);
     }
 }

@@ -167,7 +167,7 @@ public class Statistics {
     }
 
     public long getCrossPromoShownCount(String gameType) {
-        return preferences.getCrossPromo(gameType).getLastShownTime();
+        return preferences.getCrossPromo(gameType).getImpressionCount();
     }
 
     public int getCrossPromoCounter(String gameType) {
@@ -175,7 +175,7 @@ public class Statistics {
     }
 
     public long getCrossPromoLastShown(String gameType) {
-        return preferences.getCrossPromo(gameType).getImpressionCount();
+        return preferences.getCrossPromo(gameType).getLastShownTime();
     }
 
     public void setCrossPromoStatus(String gameType, int status) {

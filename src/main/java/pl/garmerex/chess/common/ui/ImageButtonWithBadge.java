@@ -52,8 +52,8 @@ public class ImageButtonWithBadge extends p {
     float x = getWidth()*3/5;
     float y = getHeight()/5;
     canvas.drawCircle(x,y, getHeight()/5, badgeText.isEmpty()?emptyBadgePaint:badgePaint);
-    badgeTextPaint.getTextBounds(badgeText, 0, badgeText.length(), textBounds);
     badgeTextPaint.setTextSize(getBadgeTextSize(badgeText));
+    badgeTextPaint.getTextBounds(badgeText, 0, badgeText.length(), textBounds);
     // Subtracting the centre of the text bounds centres the text on the circle.
     canvas.drawText(badgeText,x-textBounds.exactCenterX(), y-textBounds.exactCenterY(), badgeText.isEmpty() ?emptyBadgePaint:badgeTextPaint);
   }

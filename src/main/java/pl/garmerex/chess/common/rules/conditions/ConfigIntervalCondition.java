@@ -21,7 +21,7 @@ public class ConfigIntervalCondition extends ThresholdCondition {
 
     @Override
     public long getCurrentValue() {
-        return settings.getCrossPromoLastShown(key);
+        return settings.getCrossPromoShownCount(key);
     }
 
 }

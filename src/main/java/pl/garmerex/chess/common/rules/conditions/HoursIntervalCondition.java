@@ -26,7 +26,7 @@ public class HoursIntervalCondition extends IntervalCondition {
     @Override
     protected long getDelayMillis() {
         long minDays = settings.getRemoveAdsMinDays();
-        return TimeUnit.HOURS.toMillis(minDays);
+        return TimeUnit.DAYS.toMillis(minDays);
     }
 
 }

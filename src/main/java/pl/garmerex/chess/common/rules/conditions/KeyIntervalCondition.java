@@ -23,7 +23,7 @@ public class KeyIntervalCondition extends IntervalCondition {
 
     @Override
     public long getLastTimestamp() {
-        return settings.getCrossPromoShownCount(key);
+        return settings.getCrossPromoLastShown(key);
     }
 
     @Override
