@@ -312,12 +312,13 @@ public class Board {
         int capturedType = Board.pieceTypeAt(toSquare);
         int special = MoveEncoder.getFlags(move);
 
-        // Undo record for this level: move, captured type, castling rights, clock and hash.
-        // unmakeMove reads these back at the same level.
+        // Undo record for this level: move, captured type, castling rights, en passant square,
+        // clock and hash. unmakeMove reads these back at the same level.
         SearchBuffers.entryScores[level] = move;
 
         SearchBuffers.entryDepths[level] = capturedType;
         SearchBuffers.entryMoves[level] = Board.castlingRights;
+        SearchBuffers.entryAges[level] = Board.enPassantSquare;
         SearchBuffers.entryFlags[level] = Board.halfMoveClock;
         SearchBuffers.entryKeys[level] = Board.zobristHash;
         // The hash before the move is kept for the repetition test in isDraw.
@@ -419,8 +420,8 @@ public class Board {
 
     /**
      * movingType is read from the target, so a promotion yields the promoted type. It is moved
-     * back, then movePiece turns it into a pawn. Rights, clock and hash are restored from the
-     * buffers, not recomputed.
+     * back, then movePiece turns it into a pawn. Rights, en passant square, clock and hash are
+     * restored from the buffers, not recomputed.
      */
     public static void unmakeMove(final int move, final int level) {
 

@@ -305,12 +305,16 @@ public class MoveEncoder {
                 return true;
             }
 
-            // enPassantSquare is 64 when unset, so it never matches a real square.
-            return toSquare != Board.enPassantSquare;
+            // enPassantSquare is 64 when unset, so it never matches a real square. The pawn must
+            // stand diagonally behind the target.
+            return toSquare != Board.enPassantSquare
+                    || !Bitboards.intersects(Bitboards.pawnAttackAt(sideToMove, fromSquare), Bitboards.squareBit(toSquare));
         }
 
         if (special == 3) {
-            if (movingType == 0 && capturedType == 6) {
+            // The pawn must stand on its starting rank, the second for white and the seventh for
+            // black.
+            if (movingType == 0 && capturedType == 6 && Square.rank(fromSquare) == (sideToMove == 0 ? 1 : 6)) {
                 // toSquare ^ 8 is the skipped square: e2e4 gives 28 ^ 8 = 20 (e3), and e7e5 gives
                 // 36 ^ 8 = 44 (e6). The direction must also match the side.
                 if (Bitboards.intersects(Bitboards.squareBit(toSquare ^ 8), Board.getEmptySquares())) {

@@ -57,6 +57,7 @@ public class SearchEngine {
         Game.nodeCount = 0;
         MoveHistory.clear();
         stopped = false;
+        rootBestFound = false;
     }
 
     /**
@@ -146,7 +147,9 @@ public class SearchEngine {
         boolean pvNode = beta > alpha + 1;
 
         checkTimeout();
+        // The caller's stop counts as stopped, so callers do not take the placeholder as a score.
         if (stopped || Game.stop) {
+            stopped = true;
             return 0;
         }
 
@@ -166,6 +169,7 @@ public class SearchEngine {
                 return 0;
             }
             if (Game.isGameOver()) {
+                stopped = true;
                 return 0;
             }
             // Past ply 63 the static score is returned, which caps recursion. Game.path is indexed
@@ -370,13 +374,14 @@ public class SearchEngine {
                     printInfo(depth, move, score);
                 }
                 MoveHistory.update(move, depth, ply);
-                ZobristKeys.storeEntry(depth, move, score, upperBound);
+                ZobristKeys.storeEntry(depth, move, score, upperBound, ply);
                 return score;
             }
 
             if (score > bestScore) {
                 if (ply == 0 && !stopped) {
                     this.bestMove = move;
+                    rootBestFound = true;
                     printInfo(depth, move, score);
                 }
                 if (score > alpha) {
@@ -404,9 +409,9 @@ public class SearchEngine {
         if (!stopped) {
             if (alphaRaised) {
                 MoveHistory.update(bestMove, depth, ply);
-                ZobristKeys.storeEntry(depth, bestMove, bestScore, exactBound);
+                ZobristKeys.storeEntry(depth, bestMove, bestScore, exactBound, ply);
             } else {
-                ZobristKeys.storeEntry(depth, 0, bestScore, lowerBound);
+                ZobristKeys.storeEntry(depth, 0, bestScore, lowerBound, ply);
             }
         }
 
@@ -433,6 +438,7 @@ public class SearchEngine {
                 return 0;
             }
             if (Game.isGameOver()) {
+                stopped = true;
                 return 0;
             }
         }

@@ -46,11 +46,14 @@ public class ZobristKeys {
     /**
      * The slot is overwritten whenever it holds another position. For the same position, a deeper
      * stored entry is kept, and at equal depth a stored move is not replaced by an entry without
-     * one.
+     * one. Mate scores arrive counted from the root and are kept counted from the node at ply; a
+     * probe turns them back by its own ply.
      */
-    public static void storeEntry(int depth, int bestMove, int score, int flag) {
+    public static void storeEntry(int depth, int bestMove, int score, int flag, int ply) {
         int index = (int) (Board.zobristHash % tableSize);
         if (index < 0) index = -index;
+        if (score > 29999) score += ply;
+        if (score < -29999) score -= ply;
 
         // Keep deeper entries, and keep an entry with a move over one without
         if (ttKeys[index] == Board.zobristHash && ttDepths[index] > depth) {
