@@ -30,7 +30,7 @@ public class MoveEngine {
 
     /**
      * The board must hold the same position as the engine. Each engine move becomes a two-square
-     * jump list, and moves keep the engine's order.
+     * jump list, and moves keep the engine's order. An engine failure is logged and gives no moves.
      */
     public List<Move> generateMoves(GameBoard gameBoard, GameResult result) {
         com.a.a.a.b.e legalMoves;
@@ -38,7 +38,7 @@ public class MoveEngine {
             legalMoves = com.a.a.a.b.c.b(engine);
         } catch (Exception e) {
             logger.logGenerateLegalMoveError(e.getLocalizedMessage());
-            legalMoves = null;
+            return new LinkedList<>();
         }
 
         List<Move> moves = new LinkedList<>();

@@ -94,7 +94,7 @@ public class PromotionMove implements Move {
     public Move reversed() {
         List<Square> reversed = new ArrayList<>(jumps);
         Collections.reverse(reversed);
-        return new NormalMove(reversed, piece, promoted);
+        return new NormalMove(reversed, piece, captured);
     }
 
     @Override
@@ -105,8 +105,9 @@ public class PromotionMove implements Move {
         PromotionMove that = (PromotionMove) o;
 
         if (!jumps.equals(that.jumps)) return false;
-        // promoted and captured are not compared. Promotions to different pieces along the same
-        // jumps are therefore equal.
+        // captured is not compared. The promoted piece is compared by type, so promotions to
+        // different pieces along the same jumps differ.
+        if (promoted.getType() != that.promoted.getType()) return false;
         return piece.equals(that.piece);
 
     }

@@ -1,6 +1,8 @@
 package pl.garmerex.chess.game.move;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -93,6 +95,15 @@ public class MoveEngineTest {
         Move knight = rules.promote(pawn, 2);
         assertEquals(2, knight.promotedPiece().getType());
         assertMadeAndUndone(knight, "N7/7k/8/8/8/8/8/K7 b - - 0 1");
+    }
+
+    @Test
+    public void promotionChoicesStayApartAndReverseWithTheTakenPiece() {
+        load("1r5k/P7/8/8/8/8/8/K7 w - - 0 1");
+        Move pawn = move(GameResult.WHITE, "a7", "b8");
+        Move queen = rules.promote(pawn, 5);
+        assertNotEquals(queen, rules.promote(pawn, 2));
+        assertSame(pawn.captured(), queen.reversed().captured());
     }
 
     @Test
