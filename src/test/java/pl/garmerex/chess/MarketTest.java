@@ -96,9 +96,7 @@ public class MarketTest {
 
     @Test
     public void wonGameAsksForARatingAndRateOpensTheStore() {
-        continueFrom(MATE_IN_ONE);
-        app.move(game, "d6", "d8");
-        app.clickInDialog(game, R.id.closeButton);
+        winAndCloseTheSummary();
         assertTrue(app.dialog(game) instanceof RateQuestionDialog);
 
         app.clickInDialog(game, R.id.positiveButton);
