@@ -22,7 +22,7 @@ import pl.garmerex.chess.common.action.ShowNextAction;
 import pl.garmerex.chess.common.action.ShowRateAction;
 import pl.garmerex.chess.common.ads.AdManager;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.finish.FinishSequence;
 import pl.garmerex.chess.common.ratedialogs.RatingDialogController;
 import pl.garmerex.chess.common.result.EndGameAction;

@@ -1,7 +1,7 @@
 package pl.garmerex.chess.settings;
 
 import pl.garmerex.chess.common.ads.consent.ConsentManager;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.billing.purchase.PurchaseManager;
 import pl.garmerex.chess.common.settings.Statistics;
 

@@ -17,7 +17,7 @@ import pl.garmerex.chess.common.ads.policy.AdPolicy;
 import pl.garmerex.chess.common.ads.reward.RewardEvent;
 import pl.garmerex.chess.common.ads.reward.RewardedAdWrapper;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.settings.Statistics;
 
 /**

@@ -9,7 +9,7 @@ import pl.garmerex.chess.common.badge.state.CountState;
 import pl.garmerex.chess.common.badge.state.HiddenState;
 import pl.garmerex.chess.common.badge.state.IdleState;
 import pl.garmerex.chess.common.badge.state.PlusState;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.billing.entitlements.Entitlements;
 import pl.garmerex.chess.common.network.NetworkMonitor;
 import pl.garmerex.chess.common.settings.Statistics;

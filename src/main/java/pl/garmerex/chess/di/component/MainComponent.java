@@ -6,7 +6,7 @@ import pl.garmerex.chess.common.ads.consent.ConsentManager;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.badge.NotificationBadge;
 import pl.garmerex.chess.common.billing.purchase.PurchaseManager;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.network.NetworkMonitor;
 import pl.garmerex.chess.common.ratedialogs.RatingDialogController;
 import pl.garmerex.chess.common.settings.Statistics;

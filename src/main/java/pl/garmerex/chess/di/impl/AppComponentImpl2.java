@@ -11,7 +11,7 @@ import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.badge.NotificationBadge;
 import pl.garmerex.chess.common.billing.BillingProductMapper;
 import pl.garmerex.chess.common.billing.purchase.PurchaseManager;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.network.NetworkChangeMonitor;
 import pl.garmerex.chess.common.network.NetworkMonitor;
 import pl.garmerex.chess.common.ratedialogs.RatingDialogController;

@@ -16,7 +16,7 @@ import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.billing.ProductMapper;
 import pl.garmerex.chess.common.billing.entitlements.Entitlements;
 import pl.garmerex.chess.common.billing.product.Product;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.settings.Statistics;
 
 /**

@@ -1,6 +1,6 @@
 package pl.garmerex.chess.common.rules.conditions;
 
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.settings.Statistics;
 
 /**

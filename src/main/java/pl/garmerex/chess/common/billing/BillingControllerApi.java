@@ -1,4 +1,4 @@
-package pl.garmerex.chess.common.billing2;
+package pl.garmerex.chess.common.billing;
 
 import pl.garmerex.chess.common.billing.entitlements.Entitlements;
 
