@@ -1,4 +1,4 @@
-package pl.garmerex.chess.common.timer2;
+package pl.garmerex.chess.common.timer;
 
 /**
  * Invoked once per scheduled delay unless the timer is cancelled first.

@@ -1,4 +1,4 @@
-package pl.garmerex.chess.common.timer2;
+package pl.garmerex.chess.common.timer;
 
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +7,7 @@ import android.os.Message;
  * Runs onFire on the looper of the thread that built this timer. Each schedule replaces the
  * listener, but earlier pending messages still fire it.
  */
-public class HandlerTimer implements Handler.Callback, Timer {
+public class HandlerTimer implements Handler.Callback, DelayTimer {
 
     private final Handler handler = new Handler(this);
     private TimerCallback listener;

@@ -1,9 +1,9 @@
-package pl.garmerex.chess.common.timer2;
+package pl.garmerex.chess.common.timer;
 
 /**
  * Implementations choose the thread for onFire; HandlerTimer uses its Handler's looper.
  */
-public interface Timer {
+public interface DelayTimer {
 
     /**
      * Starts timer after a specific delay.
