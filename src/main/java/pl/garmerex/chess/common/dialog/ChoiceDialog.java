@@ -42,8 +42,8 @@ public abstract class ChoiceDialog extends ChessDialog {
         crownView.setVisibility(isExclusive() ? View.VISIBLE : View.GONE);
 
         descriptionView = view.findViewById(R.id.descriptionView);
-        // Stub layouts are set here, before any subclass can inflate them, so subclasses choose
-        // them by overriding getTitleLayout and getDescriptionLayout.
+        // The ViewStubs get their layouts here, before any subclass can inflate them, so subclasses
+        // choose them by overriding getTitleLayout and getDescriptionLayout.
         descriptionView.setLayoutResource(getDescriptionLayout());
         titleView = view.findViewById(R.id.titleView);
         titleView.setLayoutResource(getTitleLayout());
