@@ -16,10 +16,10 @@ import pl.garmerex.chess.GameFragment;
 import pl.garmerex.chess.challenges.ChallengePackFragment;
 import pl.garmerex.chess.challenges.ChallengePackListFragment;
 import pl.garmerex.chess.common.action.CloseAction;
-import pl.garmerex.chess.common.action.ShowAdAction;
+import pl.garmerex.chess.common.action.NextChallengeAction;
 import pl.garmerex.chess.common.action.ShowHintAction;
-import pl.garmerex.chess.common.action.ShowNextAction;
-import pl.garmerex.chess.common.action.ShowRateAction;
+import pl.garmerex.chess.common.action.RestartGameAction;
+import pl.garmerex.chess.common.action.ShowMenuAction;
 import pl.garmerex.chess.common.ads.AdManager;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.billing.BillingControllerApi;
@@ -66,10 +66,10 @@ public class Navigator {
                      BillingControllerApi billing, RatingDialogController rating, ProgressRepository progress) {
         this.activity = activity;
         this.progress = progress;
-        menuRules = new RuleChain(new ShowRateAction(), new ResetRule(statistics, adManager));
-        repeatRules = new RuleChain(new ShowNextAction(), new ResetRule(statistics, adManager));
-        replayRules = new RuleChain(new ShowNextAction());
-        nextChallengeRules = new RuleChain(new ShowAdAction(), new ResetRule(statistics, adManager));
+        menuRules = new RuleChain(new ShowMenuAction(), new ResetRule(statistics, adManager));
+        repeatRules = new RuleChain(new RestartGameAction(), new ResetRule(statistics, adManager));
+        replayRules = new RuleChain(new RestartGameAction());
+        nextChallengeRules = new RuleChain(new NextChallengeAction(), new ResetRule(statistics, adManager));
         hintRules = new RuleChain(new ShowHintAction(),
                 new SequenceAction(new ZeroCountCondition(statistics)),
                 new ShowMessageRule("hint", new ToggleCondition(adManager)));

@@ -6,7 +6,7 @@ import pl.garmerex.chess.game.GameCallbacks;
 /**
  * Always satisfied; applying it calls showPauseScreen on the game screen.
  */
-public class ShowAdAction implements Rule {
+public class NextChallengeAction implements Rule {
     @Override public boolean isSatisfied() {
         return true;
     }

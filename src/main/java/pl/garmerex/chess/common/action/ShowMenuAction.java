@@ -6,7 +6,7 @@ import pl.garmerex.chess.game.GameCallbacks;
 /**
  * Always satisfied; applying it calls showOptions on the game screen.
  */
-public class ShowRateAction implements Rule {
+public class ShowMenuAction implements Rule {
     @Override public boolean isSatisfied() {
         return true;
     }

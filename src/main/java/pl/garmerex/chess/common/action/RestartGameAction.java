@@ -6,7 +6,7 @@ import pl.garmerex.chess.game.GameCallbacks;
 /**
  * Always satisfied; applying it calls showResumeScreen on the game screen.
  */
-public class ShowNextAction implements Rule {
+public class RestartGameAction implements Rule {
     @Override public boolean isSatisfied() {
         return true;
     }
