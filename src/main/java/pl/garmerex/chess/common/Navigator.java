@@ -166,23 +166,23 @@ public class Navigator {
         run(menuRules, screen);
     }
 
-    public void showBoard(GameCallbacks.GameScreen screen) {
+    public void repeatGame(GameCallbacks.GameScreen screen) {
         run(repeatRules, screen);
     }
 
-    public void showResult(GameCallbacks.GameScreen screen) {
+    public void replayGame(GameCallbacks.GameScreen screen) {
         run(replayRules, screen);
     }
 
-    public void showHint(GameCallbacks.GameScreen screen) {
+    public void nextChallenge(GameCallbacks.GameScreen screen) {
         run(nextChallengeRules, screen);
     }
 
-    public void showLoading(GameCallbacks.GameScreen screen) {
+    public void useHint(GameCallbacks.GameScreen screen) {
         run(hintRules, screen);
     }
 
-    public void showScreen(GameCallbacks.GameScreen screen) {
+    public void afterGame(GameCallbacks.GameScreen screen) {
         run(afterGameRules, screen);
     }
 

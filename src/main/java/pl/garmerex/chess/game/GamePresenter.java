@@ -47,22 +47,22 @@ public class GamePresenter implements
 
     @Override
     public void showBoard() {
-        navigator.showBoard(screen);
+        navigator.repeatGame(screen);
     }
 
     @Override
     public void showHint() {
-        navigator.showHint(screen);
+        navigator.nextChallenge(screen);
     }
 
     @Override
     public void showResult() {
-        navigator.showResult(screen);
+        navigator.replayGame(screen);
     }
 
     @Override
     public void showLoading() {
-        navigator.showLoading(screen);
+        navigator.useHint(screen);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GamePresenter implements
     @Override
     public void showLoadDialog() {
         gameController.stopTimer();
-        navigator.showScreen(screen);
+        navigator.afterGame(screen);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GamePresenter implements
 
     @Override
     public void showConfirm() {
-        navigator.showScreen(screen);
+        navigator.afterGame(screen);
     }
 
     /**
@@ -137,9 +137,9 @@ public class GamePresenter implements
         gameController.undoMove();
         analytics.logConsentAccepted();
         if ("hint".equals(tag)) {
-            navigator.showLoading(screen);
+            navigator.useHint(screen);
         } else {
-            navigator.showScreen(screen);
+            navigator.afterGame(screen);
         }
     }
 
@@ -150,7 +150,7 @@ public class GamePresenter implements
 
     @Override
     public void showHelp() {
-        navigator.showScreen(screen);
+        navigator.afterGame(screen);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class GamePresenter implements
 
     @Override
     public void onStart() {
-        navigator.showScreen(screen);
+        navigator.afterGame(screen);
     }
 
     @Override
