@@ -82,7 +82,7 @@ public class GameController {
     }
 
     void undoMove() {
-        audio.showRewarded();
+        audio.acceptConsent();
     }
 
     void requestHint() {

@@ -113,7 +113,7 @@ public class AdManager implements ConsentManager.Listener {
      * Ads may be requested: the consent dialog is not needed.
      */
     public boolean isEnabled() {
-        return !isToggled();
+        return !isConsentNeeded();
     }
 
     /**
@@ -155,7 +155,7 @@ public class AdManager implements ConsentManager.Listener {
      * The consent dialog was accepted: the consent is stored, and the callback goes on to enable
      * the ads.
      */
-    public void showRewarded() {
+    public void acceptConsent() {
         statistics.setAdsConsentStatus(CONSENT_PERSONALIZED);
         callback.onStateChanged(this);
     }
@@ -163,21 +163,21 @@ public class AdManager implements ConsentManager.Listener {
     /**
      * The consent dialog is needed.
      */
-    public boolean isToggled() {
+    public boolean isConsentNeeded() {
         return statistics.getAdsConsentStatus() == CONSENT_NEEDED;
     }
 
     /**
      * Ads between games are allowed now: consent resolved and the user not premium.
      */
-    public boolean isSettingSet() {
+    public boolean isGameAdAllowed() {
         return isEnabled() && !billing.getEntitlements().isPremium();
     }
 
     /**
      * The ad between games is loaded.
      */
-    public boolean isFlagSet() {
+    public boolean isGameAdLoaded() {
         c ad = policy.getAd(this);
         return ad != null && ad.a();
     }
@@ -185,7 +185,7 @@ public class AdManager implements ConsentManager.Listener {
     /**
      * Shows the ad between games; the policy loads the next.
      */
-    public void reset() {
+    public void showGameAd() {
         c ad = policy.getAd(this);
         if (ad != null && ad.a()) {
             ad.b();
@@ -211,7 +211,7 @@ public class AdManager implements ConsentManager.Listener {
     /**
      * Preloads a rewarded ad, or asks for one once ads are enabled.
      */
-    public void showRewardedAd() {
+    public void loadRewardedAd() {
         rewardedAdWanted = true;
         rewardedAd.loadAd(this);
     }
@@ -223,7 +223,7 @@ public class AdManager implements ConsentManager.Listener {
     /**
      * Shows the rewarded ad if one is loaded.
      */
-    public void showBannerAd() {
+    public void showRewardedAd() {
         if (rewardedAd.isLoaded()) {
             rewardedAd.show();
         }

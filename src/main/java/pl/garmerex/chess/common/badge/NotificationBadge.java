@@ -114,7 +114,7 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
     }
 
     public void onClick() {
-        analytics.showBannerAd();
+        analytics.showRewardedAd();
     }
 
     /**
@@ -126,10 +126,10 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
         if (gameStateProvider.getEntitlements().isSubscribed()) {
             setState(new HiddenState());
         } else if (hints == 0) {
-            analytics.showRewardedAd();
+            analytics.loadRewardedAd();
             setState(new PlusState());
         } else if (hints <= 2) {
-            analytics.showRewardedAd();
+            analytics.loadRewardedAd();
             setState(new AcknowledgeState());
         } else {
             setState(new AcknowledgeState());
@@ -180,7 +180,7 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
             // Uses the same threshold of 2 or fewer as updateState, but subscription is not
             // checked here.
             if (badgeCounter.getUserHints() <= 2) {
-                analytics.showRewardedAd();
+                analytics.loadRewardedAd();
             }
         }
     }

@@ -16,7 +16,7 @@ public class SettingCondition implements Condition {
     @Override
     public boolean isMet() {
         // Evaluated on every check; the ad manager's current setting decides.
-        return storage.isSettingSet();
+        return storage.isGameAdAllowed();
     }
 
 }

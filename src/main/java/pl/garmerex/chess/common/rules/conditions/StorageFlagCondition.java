@@ -16,7 +16,7 @@ public class StorageFlagCondition implements Condition {
     @Override
     public boolean isMet() {
         // Reads the flag live on each check; nothing is cached here.
-        return storage.isFlagSet();
+        return storage.isGameAdLoaded();
     }
 
 }

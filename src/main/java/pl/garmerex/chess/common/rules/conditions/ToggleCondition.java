@@ -16,7 +16,7 @@ public class ToggleCondition implements Condition {
     @Override
     public boolean isMet() {
         // Reads the toggle on every check, so changes apply at once.
-        return storage.isToggled();
+        return storage.isConsentNeeded();
     }
 
 }

@@ -34,7 +34,7 @@ public class ResetRule extends CompositeRule {
 
     @Override
     public void apply(GameCallbacks.GameScreen screen) {
-        storage.reset();
+        storage.showGameAd();
         settings.updateAdShownTime();
     }
 
