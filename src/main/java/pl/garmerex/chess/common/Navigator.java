@@ -28,9 +28,9 @@ import pl.garmerex.chess.common.ratedialogs.RatingDialogController;
 import pl.garmerex.chess.common.result.EndGameAction;
 import pl.garmerex.chess.common.rules.ActionHandler;
 import pl.garmerex.chess.common.rules.RuleChain;
-import pl.garmerex.chess.common.rules.conditions.ToggleCondition;
+import pl.garmerex.chess.common.rules.conditions.ConsentNeededCondition;
 import pl.garmerex.chess.common.rules.conditions.ZeroCountCondition;
-import pl.garmerex.chess.common.rules.ruleactions.ResetRule;
+import pl.garmerex.chess.common.rules.ruleactions.ShowAdRule;
 import pl.garmerex.chess.common.rules.ruleactions.ShowDialogRule;
 import pl.garmerex.chess.common.rules.ruleactions.ShowMessageRule;
 import pl.garmerex.chess.common.sequence.SequenceAction;
@@ -66,19 +66,19 @@ public class Navigator {
                      BillingControllerApi billing, RatingDialogController rating, ProgressRepository progress) {
         this.activity = activity;
         this.progress = progress;
-        menuRules = new RuleChain(new ShowMenuAction(), new ResetRule(statistics, adManager));
-        repeatRules = new RuleChain(new RestartGameAction(), new ResetRule(statistics, adManager));
+        menuRules = new RuleChain(new ShowMenuAction(), new ShowAdRule(statistics, adManager));
+        repeatRules = new RuleChain(new RestartGameAction(), new ShowAdRule(statistics, adManager));
         replayRules = new RuleChain(new RestartGameAction());
-        nextChallengeRules = new RuleChain(new NextChallengeAction(), new ResetRule(statistics, adManager));
+        nextChallengeRules = new RuleChain(new NextChallengeAction(), new ShowAdRule(statistics, adManager));
         hintRules = new RuleChain(new ShowHintAction(),
                 new SequenceAction(new ZeroCountCondition(statistics)),
-                new ShowMessageRule("hint", new ToggleCondition(adManager)));
+                new ShowMessageRule("hint", new ConsentNeededCondition(adManager)));
         afterGameRules = new RuleChain(new CloseAction(),
                 new FinishSequence(statistics, rating),
                 new EndGameAction(statistics, tracker, DRAUGHTS),
                 new EndGameAction(statistics, tracker, SUDOKU),
                 new ShowDialogRule(statistics, billing),
-                new ShowMessageRule("game", new ToggleCondition(adManager)));
+                new ShowMessageRule("game", new ConsentNeededCondition(adManager)));
     }
 
     public void setListener(BackStackListener listener) {

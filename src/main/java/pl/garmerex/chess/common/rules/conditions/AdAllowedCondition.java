@@ -3,13 +3,13 @@ package pl.garmerex.chess.common.rules.conditions;
 import pl.garmerex.chess.common.ads.AdManager;
 
 /**
- * Check a setting of the ad manager.
+ * Check if an ad between games is allowed.
  */
-public class SettingCondition implements Condition {
+public class AdAllowedCondition implements Condition {
 
     private final AdManager storage;
 
-    public SettingCondition(AdManager storage) {
+    public AdAllowedCondition(AdManager storage) {
         this.storage = storage;
     }
 

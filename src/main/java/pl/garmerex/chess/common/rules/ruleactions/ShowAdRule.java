@@ -1,40 +1,40 @@
 package pl.garmerex.chess.common.rules.ruleactions;
 
 import pl.garmerex.chess.common.rules.CompositeRule;
-import pl.garmerex.chess.common.rules.conditions.SettingCondition;
-import pl.garmerex.chess.common.rules.conditions.StorageFlagCondition;
+import pl.garmerex.chess.common.rules.conditions.AdAllowedCondition;
+import pl.garmerex.chess.common.rules.conditions.AdLoadedCondition;
 import pl.garmerex.chess.common.rules.conditions.StoredIntervalCondition;
 import pl.garmerex.chess.common.settings.Statistics;
 import pl.garmerex.chess.common.ads.AdManager;
 import pl.garmerex.chess.game.GameCallbacks;
 
 /**
- * Action resetting the ad manager and updating the ad shown time.
+ * Action showing the ad between games and updating the ad shown time.
  */
-public class ResetRule extends CompositeRule {
+public class ShowAdRule extends CompositeRule {
 
     private final Statistics settings;
-    private final AdManager storage;
+    private final AdManager adManager;
 
     /**
-     * Satisfied only when the ad manager's setting and flag are both set and the stored ad delay
+     * Satisfied only when the ad is allowed and loaded and the stored ad delay
      * has elapsed. Each is re-read on every isSatisfied call.
      */
-    public ResetRule(Statistics settings, AdManager storage) {
+    public ShowAdRule(Statistics settings, AdManager adManager) {
         super();
         this.settings = settings;
-        this.storage = storage;
-        // Check setting.
-        conditions.add(new SettingCondition(storage));
-        // Check storage flag.
-        conditions.add(new StorageFlagCondition(storage));
+        this.adManager = adManager;
+        // Ad allowed.
+        conditions.add(new AdAllowedCondition(adManager));
+        // Ad loaded.
+        conditions.add(new AdLoadedCondition(adManager));
         // Time passed.
         conditions.add(new StoredIntervalCondition(settings));
     }
 
     @Override
     public void apply(GameCallbacks.GameScreen screen) {
-        storage.showGameAd();
+        adManager.showGameAd();
         settings.updateAdShownTime();
     }
 

@@ -3,13 +3,13 @@ package pl.garmerex.chess.common.rules.conditions;
 import pl.garmerex.chess.common.ads.AdManager;
 
 /**
- * Check the toggle of the ad manager.
+ * Check if the consent dialog is needed.
  */
-public class ToggleCondition implements Condition {
+public class ConsentNeededCondition implements Condition {
 
     private final AdManager storage;
 
-    public ToggleCondition(AdManager storage) {
+    public ConsentNeededCondition(AdManager storage) {
         this.storage = storage;
     }
 

@@ -3,13 +3,13 @@ package pl.garmerex.chess.common.rules.conditions;
 import pl.garmerex.chess.common.ads.AdManager;
 
 /**
- * Check a flag of the ad manager.
+ * Check if the ad between games is loaded.
  */
-public class StorageFlagCondition implements Condition {
+public class AdLoadedCondition implements Condition {
 
     private final AdManager storage;
 
-    public StorageFlagCondition(AdManager storage) {
+    public AdLoadedCondition(AdManager storage) {
         this.storage = storage;
     }
 
