@@ -20,45 +20,45 @@ import pl.garmerex.chess.common.settings.Statistics;
  */
 public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.ConnectivityListener {
 
-    private final Statistics badgeCounter;
-    private final BillingControllerApi gameStateProvider;
-    private final AdManager analytics;
-    private final AnalyticsTracker feedback;
-    private final NetworkMonitor eventBus;
+    private final Statistics statistics;
+    private final BillingControllerApi billing;
+    private final AdManager adManager;
+    private final AnalyticsTracker tracker;
+    private final NetworkMonitor networkMonitor;
     /**
      * Starts idle, with an empty label, until something calls updateState.
      */
     private BadgeState state = new IdleState();
     private BadgeObserver observer = BadgeObserver.NO_OP;
 
-    public NotificationBadge(Statistics badgeCounter, BillingControllerApi gameStateProvider,
-                             AdManager analytics, AnalyticsTracker feedback, NetworkMonitor eventBus) {
-        this.badgeCounter = badgeCounter;
-        this.gameStateProvider = gameStateProvider;
-        this.analytics = analytics;
-        this.feedback = feedback;
-        this.eventBus = eventBus;
+    public NotificationBadge(Statistics statistics, BillingControllerApi billing,
+                             AdManager adManager, AnalyticsTracker tracker, NetworkMonitor networkMonitor) {
+        this.statistics = statistics;
+        this.billing = billing;
+        this.adManager = adManager;
+        this.tracker = tracker;
+        this.networkMonitor = networkMonitor;
     }
 
     /**
      * Registers for connectivity and ad visibility. onStop must undo both registrations.
      */
     public void onStart() {
-        eventBus.addListener(this);
-        addObserver((AdVisibilityListener) this);
+        networkMonitor.addListener(this);
+        addAdVisibilityListener(this);
     }
 
     public void onStop() {
-        eventBus.removeListener(this);
-        removeObserver(this);
+        networkMonitor.removeListener(this);
+        removeAdVisibilityListener(this);
     }
 
-    public void addObserver(AdVisibilityListener manager) {
-        analytics.addListener(manager);
+    public void addAdVisibilityListener(AdVisibilityListener listener) {
+        adManager.addListener(listener);
     }
 
-    public void removeObserver(AdVisibilityListener observer) {
-        analytics.removeListener(observer);
+    public void removeAdVisibilityListener(AdVisibilityListener listener) {
+        adManager.removeListener(listener);
     }
 
     public void performAction(ActionListener listener) {
@@ -85,11 +85,11 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
     }
 
     public void acknowledge() {
-        int hints = badgeCounter.getUserHints();
+        int hints = statistics.getUserHints();
         // With no hints there is nothing to acknowledge, and nothing is logged.
         if (hints == 0) return;
-        feedback.logActionHint();
-        badgeCounter.setUserHints(hints - 1);
+        tracker.logActionHint();
+        statistics.setUserHints(hints - 1);
     }
 
     /**
@@ -97,7 +97,7 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
      * the user is subscribed.
      */
     public void onBadgeCleared() {
-        badgeCounter.resetUserHints();
+        statistics.resetUserHints();
         updateState();
     }
 
@@ -106,15 +106,15 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
      * gives "99".
      */
     public String getBadgeText() {
-        if (gameStateProvider.getEntitlements().isSubscribed()) {
+        if (billing.getEntitlements().isSubscribed()) {
             return "";
         }
-        int count = badgeCounter.getUserHints();
+        int count = statistics.getUserHints();
         return count >= 100 ? "99+" : String.valueOf(count);
     }
 
-    public void onClick() {
-        analytics.showRewardedAd();
+    public void showRewardedAd() {
+        adManager.showRewardedAd();
     }
 
     /**
@@ -122,14 +122,14 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
      * AcknowledgeState. A rewarded ad is requested only for 2 or fewer, negatives included.
      */
     public void updateState() {
-        int hints = badgeCounter.getUserHints();
-        if (gameStateProvider.getEntitlements().isSubscribed()) {
+        int hints = statistics.getUserHints();
+        if (billing.getEntitlements().isSubscribed()) {
             setState(new HiddenState());
         } else if (hints == 0) {
-            analytics.loadRewardedAd();
+            adManager.loadRewardedAd();
             setState(new PlusState());
         } else if (hints <= 2) {
-            analytics.loadRewardedAd();
+            adManager.loadRewardedAd();
             setState(new AcknowledgeState());
         } else {
             setState(new AcknowledgeState());
@@ -144,8 +144,8 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
         updateState();
     }
 
-    public boolean hasFeedback() {
-        return analytics.isAdAvailable();
+    public boolean isRewardedAdAvailable() {
+        return adManager.isAdAvailable();
     }
 
     /**
@@ -179,8 +179,8 @@ public class NotificationBadge implements AdVisibilityListener, NetworkMonitor.C
         if (isConnected) {
             // Uses the same threshold of 2 or fewer as updateState, but subscription is not
             // checked here.
-            if (badgeCounter.getUserHints() <= 2) {
-                analytics.loadRewardedAd();
+            if (statistics.getUserHints() <= 2) {
+                adManager.loadRewardedAd();
             }
         }
     }

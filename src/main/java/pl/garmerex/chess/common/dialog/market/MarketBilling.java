@@ -8,27 +8,27 @@ import pl.garmerex.chess.common.billing.purchase.PurchaseManager;
 import pl.garmerex.chess.common.settings.Statistics;
 
 /**
- * Thin pass-through for the market presenter. Premium status, the rewarded ad and ad visibility
+ * Thin pass-through for the market presenter. The rewarded ad and ad visibility
  * all go through the NotificationBadge, and the hint count comes from
  * Statistics.getGameLevelLimit.
  */
 public class MarketBilling {
-    private final NotificationBadge store;
-    private final Statistics hints;
+    private final NotificationBadge badge;
+    private final Statistics statistics;
     private final PurchaseManager purchases;
 
-    public MarketBilling(NotificationBadge store, Statistics hints, PurchaseManager purchases) {
-        this.store = store;
-        this.hints = hints;
+    public MarketBilling(NotificationBadge badge, Statistics statistics, PurchaseManager purchases) {
+        this.badge = badge;
+        this.statistics = statistics;
         this.purchases = purchases;
     }
 
-    boolean isPremium() {
-        return store.hasFeedback();
+    boolean isRewardedAdAvailable() {
+        return badge.isRewardedAdAvailable();
     }
 
     int getHintCount() {
-        return hints.getGameLevelLimit();
+        return statistics.getGameLevelLimit();
     }
 
     void launchPremiumPurchase() {
@@ -63,7 +63,7 @@ public class MarketBilling {
     }
 
     void showRewardedAd() {
-        store.onClick();
+        badge.showRewardedAd();
     }
 
     boolean isOkResponse(int responseCode) {
@@ -83,10 +83,10 @@ public class MarketBilling {
     }
 
     void addAdVisibilityListener(AdVisibilityListener listener) {
-        store.addObserver(listener);
+        badge.addAdVisibilityListener(listener);
     }
 
     void removeAdVisibilityListener(AdVisibilityListener listener) {
-        store.removeObserver(listener);
+        badge.removeAdVisibilityListener(listener);
     }
 }

@@ -26,11 +26,11 @@ public class MarketPresenterImpl implements AdVisibilityListener, MarketContract
     @Override
     public void start() {
         billing.addAdVisibilityListener(this);
-        // For a premium user, the ad button is enabled with no spinner. Otherwise it stays
+        // With a rewarded ad loaded, the ad button is enabled with no spinner. Otherwise it stays
         // disabled and loading until onShown or onHidden is called.
-        boolean isPremium = billing.isPremium();
-        view.setPlayAdLoading(!isPremium);
-        view.setPlayAdEnabled(isPremium);
+        boolean adAvailable = billing.isRewardedAdAvailable();
+        view.setPlayAdLoading(!adAvailable);
+        view.setPlayAdEnabled(adAvailable);
     }
 
     @Override
