@@ -18,15 +18,15 @@ public class ConsentManager {
         void onConsentUpdated(ConsentManager consentManager);
     }
 
-    private final Statistics settings;
-    final AnalyticsTracker callbacks;
+    private final Statistics statistics;
+    final AnalyticsTracker tracker;
     private Listener listener;
     private ConsentInformation consentInfo;
 
-    public ConsentManager(Context context, Statistics settings, AnalyticsTracker callbacks) {
+    public ConsentManager(Context context, Statistics statistics, AnalyticsTracker tracker) {
         this.consentInfo = new ConsentInformation(context);
-        this.settings = settings;
-        this.callbacks = callbacks;
+        this.statistics = statistics;
+        this.tracker = tracker;
     }
 
     public void setListener(Listener listener) {
@@ -38,24 +38,24 @@ public class ConsentManager {
      */
     public void start() {
         if (getConsentState() < 4) {
-            showForm();
+            requestConsentStatus();
         }
     }
 
     public void setPersonalized(boolean isPersonalized) {
         if (isPersonalized) {
-            showForm();
+            requestConsentStatus();
         } else {
-            hideForm();
+            setNonPersonalized();
         }
     }
 
-    private void showForm() {
+    private void requestConsentStatus() {
         consentInfo.a(new ConsentUpdateCallback(this));
     }
 
-    private void hideForm() {
-        handleStatus(ConsentStatus.NON_PERSONALIZED, callbacks);
+    private void setNonPersonalized() {
+        handleStatus(ConsentStatus.NON_PERSONALIZED, tracker);
     }
 
     public void reset() {
@@ -65,15 +65,15 @@ public class ConsentManager {
      * UNKNOWN splits into 2 or 3 by consentInfo.d(), each logged to analytics. NON_PERSONALIZED is
      * 4 and PERSONALIZED is 5. Any other status leaves the stored state untouched.
      */
-    void handleStatus(ConsentStatus consentStatus, AnalyticsTracker callbacks) {
+    void handleStatus(ConsentStatus consentStatus, AnalyticsTracker tracker) {
         switch (consentStatus) {
             case UNKNOWN:
                 if (consentInfo.d()) {
                     setStatus(2);
-                    callbacks.logConsentNeeded();
+                    tracker.logConsentNeeded();
                 } else {
                     setStatus(3);
-                    callbacks.logConsentNotNeeded();
+                    tracker.logConsentNotNeeded();
                 }
                 break;
             case NON_PERSONALIZED:
@@ -86,11 +86,11 @@ public class ConsentManager {
     }
 
     public int getConsentState() {
-        return settings.getAdsConsentStatus();
+        return statistics.getAdsConsentStatus();
     }
 
     private void setStatus(int status) {
-        settings.setAdsConsentStatus(status);
+        statistics.setAdsConsentStatus(status);
         // Requires a listener set through setListener first. Without one this call throws
         // NullPointerException.
         listener.onConsentUpdated(this);

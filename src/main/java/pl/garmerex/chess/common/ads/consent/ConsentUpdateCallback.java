@@ -17,10 +17,10 @@ class ConsentUpdateCallback implements ConsentInfoUpdateListener {
 
     @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-       consentManager.handleStatus(consentStatus, consentManager.callbacks);
+       consentManager.handleStatus(consentStatus, consentManager.tracker);
     }
 
     public void onFailedToUpdateConsentInfo(String reason) {
-        consentManager.callbacks.logConsentFailed();
+        consentManager.tracker.logConsentFailed();
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
 public class MarketPresenterImpl implements AdVisibilityListener, MarketContract.MarketPresenter {
     private final MarketContract.MarketView view;
     private final MarketBilling billing;
-    private final AnalyticsTracker inventory;
+    private final AnalyticsTracker tracker;
 
-    public MarketPresenterImpl(MarketContract.MarketView view, MarketBilling billing, AnalyticsTracker inventory) {
+    public MarketPresenterImpl(MarketContract.MarketView view, MarketBilling billing, AnalyticsTracker tracker) {
         this.view = view;
         this.billing = billing;
-        this.inventory = inventory;
+        this.tracker = tracker;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MarketPresenterImpl implements AdVisibilityListener, MarketContract
 
     @Override
     public void loadPrices() {
-        inventory.logMarketDialogShown();
+        tracker.logMarketDialogShown();
     }
 
     @Override
