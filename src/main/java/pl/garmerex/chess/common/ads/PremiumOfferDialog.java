@@ -28,7 +28,7 @@ public class PremiumOfferDialog extends ChoiceDialog {
         negativeButton.setText(R.string.cancel);
 
         Context context = n();
-        TextView description = (TextView) inflateDescription();
+        TextView description = inflateDescription();
         description.setTextColor(
                 androids.support.v4.a.a_2.c(context, com.facebook.R.color.highlight)
         );

@@ -18,9 +18,9 @@ public class RateAppDialog extends ChoiceDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView title = (TextView) inflateTitle();
+        TextView title = inflateTitle();
         title.setText(R.string.rate_app_title);
-        TextView description = (TextView) inflateDescription();
+        TextView description = inflateDescription();
         description.setText(R.string.rate_app_summary);
         positiveButton.setText(R.string.rate);
         negativeButton.setText(R.string.later);

@@ -21,9 +21,9 @@ public class RateQuestionDialog extends ChoiceDialog {
         super.onViewCreated(view, savedInstanceState);
         negativeButton.setText(R.string.no);
         positiveButton.setText(R.string.yes);
-        TextView title = (TextView) inflateTitle();
+        TextView title = inflateTitle();
         title.setText(R.string.rate_app_question_title);
-        TextView description = (TextView) inflateDescription();
+        TextView description = inflateDescription();
         description.setText(R.string.rate_app_question_summary);
     }
 

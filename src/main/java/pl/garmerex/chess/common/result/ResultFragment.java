@@ -33,9 +33,9 @@ public class ResultFragment extends ChoiceDialog {
         CrossPromoItem item = crossPromoFor(gameType);
         positiveButton.setText(R.string.cross_promo_btn_positive);
         negativeButton.setText(R.string.later);
-        TextView upper = (TextView) inflateDescription();
+        TextView upper = inflateDescription();
         upper.setText(item.getMessageResId());
-        CrossPromoTitleView lower = (CrossPromoTitleView) inflateTitle();
+        CrossPromoTitleView lower = inflateTitle();
         lower.setIcon(item.getIconResId());
         lower.setTitle(item.getTitleResId());
     }

@@ -48,7 +48,7 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        TextView message = (TextView) view.findViewById(R.id.message);
+        TextView message = view.findViewById(R.id.message);
         if (message != null) {
             // Same 14sp size as in onShow. The null check covers layouts without this view.
             message.setTextSize(14.0f);

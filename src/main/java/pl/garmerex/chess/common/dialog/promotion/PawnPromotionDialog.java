@@ -27,11 +27,11 @@ public class PawnPromotionDialog extends ChoiceDialog {
         positiveButton.setVisibility(View.INVISIBLE);
         neutralButton.setVisibility(View.VISIBLE);
 
-        pawnPromotionPicker = (PawnPromotionPickerView) inflateDescription();
+        pawnPromotionPicker = inflateDescription();
         // The colour is read back from the arguments under the key that newInstance writes.
         pawnPromotionPicker.setPieceColor(getPlayerColor());
 
-        TextView titleView = (TextView) inflateTitle();
+        TextView titleView = inflateTitle();
         titleView.setText(com.aardingw.chess.queen.R.string.pawn_promotion_dialog_title);
 
         neutralButton.setText(android.R.string.ok);

@@ -22,10 +22,10 @@ public class QuitDialog extends ChoiceDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView titleView = (TextView) inflateTitle();
+        TextView titleView = inflateTitle();
         titleView.setText(com.aardingw.chess.queen.R.string.quit_dialog_title);
 
-        TextView descriptionView = (TextView) inflateDescription();
+        TextView descriptionView = inflateDescription();
         descriptionView.setText(com.aardingw.chess.queen.R.string.quit_dialog_description);
 
         // The labels are reversed relative to the button roles. Positive reads "no" and only runs

@@ -34,10 +34,10 @@ public class ReplayDialog extends ChoiceDialog {
         positiveButton.setText(com.aardingw.chess.queen.R.string.yes);
         negativeButton.setText(com.aardingw.chess.queen.R.string.no);
 
-        TextView titleView = (TextView) inflateTitle();
+        TextView titleView = inflateTitle();
         titleView.setText(getChallengeName());
 
-        TextView descriptionView = (TextView) inflateDescription();
+        TextView descriptionView = inflateDescription();
         descriptionView.setText(com.aardingw.chess.queen.R.string.challenge_replay_dialog_description);
     }
 
