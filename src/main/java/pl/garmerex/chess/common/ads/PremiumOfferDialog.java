@@ -30,7 +30,7 @@ public class PremiumOfferDialog extends ChoiceDialog {
         Context context = n();
         TextView description = inflateDescription();
         description.setTextColor(
-                androids.support.v4.a.a_2.c(context, com.facebook.R.color.highlight)
+                androids.support.v4.a.a_2.c(context, R.color.highlight)
         );
 
         // Summary, a blank line, then the two bonus lines, each ending in a newline.

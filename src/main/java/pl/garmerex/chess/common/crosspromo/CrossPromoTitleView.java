@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Horizontal, centred icon-and-title row. Every constructor runs initViews, so the child views
@@ -52,8 +52,8 @@ public class CrossPromoTitleView extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
-        iconView = (ImageView) findViewById(com.aardingw.chess.queen.R.id.iconView);
-        titleView = (TextView) findViewById(com.aardingw.chess.queen.R.id.titleView);
+        iconView = (ImageView) findViewById(R.id.iconView);
+        titleView = (TextView) findViewById(R.id.titleView);
     }
 
     public void setIcon(int iconRes) {

@@ -25,7 +25,7 @@ public abstract class ChoiceDialog extends ChessDialog {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.layout.dialog_choice, container,
+        return inflater.inflate(R.layout.dialog_choice, container,
                 false);
     }
 
@@ -108,10 +108,10 @@ public abstract class ChoiceDialog extends ChessDialog {
     }
 
     protected int getDescriptionLayout() {
-        return com.facebook.R.layout.dialog_description;
+        return R.layout.dialog_description;
     }
 
     protected int getTitleLayout() {
-        return com.facebook.R.layout.dialog_title;
+        return R.layout.dialog_title;
     }
 }

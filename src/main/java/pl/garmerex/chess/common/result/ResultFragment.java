@@ -21,7 +21,7 @@ public class ResultFragment extends ChoiceDialog {
     private String gameType;
 
     @Override protected int getTitleLayout() {
-        return com.facebook.R.layout.dialog_cross_promo_title;
+        return R.layout.dialog_cross_promo_title;
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

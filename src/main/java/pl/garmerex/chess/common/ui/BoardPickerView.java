@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 import pl.garmerex.chess.resources.Styleables;
 
@@ -73,9 +73,9 @@ public class BoardPickerView extends LinearLayout {
   }
 
   private void findViews() {
-    previousButton = (Button) findViewById(com.aardingw.chess.queen.R.id.negativeButton);
-    nextButton = (Button) findViewById(com.aardingw.chess.queen.R.id.positiveButton);
-    previewImage = (ImageView) findViewById(com.aardingw.chess.queen.R.id.board_preview);
+    previousButton = (Button) findViewById(R.id.negativeButton);
+    nextButton = (Button) findViewById(R.id.positiveButton);
+    previewImage = (ImageView) findViewById(R.id.board_preview);
   }
 
   private void setListeners() {

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Wraps an ImageButtonWithBadge and adds a badge count and a repeating shake animation.
@@ -46,7 +46,7 @@ public class HintButton extends LinearLayout {
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 
-    imageButton = (ImageButtonWithBadge) findViewById(com.aardingw.chess.queen.R.id.imageButton);
+    imageButton = (ImageButtonWithBadge) findViewById(R.id.imageButton);
     // The animator targets this whole layout, so the badge shakes together with the icon.
     shakeAnimator = createShakeAnimator(this, 1f);
   }

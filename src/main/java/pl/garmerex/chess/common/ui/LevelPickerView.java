@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Level stepper clamped to minLevel..maxLevel when using the buttons, with a star display.
@@ -74,10 +74,10 @@ public class LevelPickerView extends LinearLayout {
   }
 
   private void findViews() {
-    decrementButton = (Button) findViewById(com.aardingw.chess.queen.R.id.negativeButton);
-    incrementButton = (Button) findViewById(com.aardingw.chess.queen.R.id.positiveButton);
-    levelValueView = (TextView) findViewById(com.aardingw.chess.queen.R.id.levelValueView);
-    starsView = (StarsView) findViewById(com.aardingw.chess.queen.R.id.levelStarsView);
+    decrementButton = (Button) findViewById(R.id.negativeButton);
+    incrementButton = (Button) findViewById(R.id.positiveButton);
+    levelValueView = (TextView) findViewById(R.id.levelValueView);
+    starsView = (StarsView) findViewById(R.id.levelStarsView);
   }
 
   private void setListeners() {

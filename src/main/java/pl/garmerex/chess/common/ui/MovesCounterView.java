@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androids.support.v4.a.a_2;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Shows the current move next to the solution's move count. The move text changes colour once it
@@ -56,13 +56,13 @@ public class MovesCounterView extends LinearLayout {
   }
 
   private void findViews() {
-    counterView = (TextView) findViewById(com.aardingw.chess.queen.R.id.counterView);
-    solutionMoveCountView = (TextView) findViewById(com.aardingw.chess.queen.R.id.solutionMoveCountView);
+    counterView = (TextView) findViewById(R.id.counterView);
+    solutionMoveCountView = (TextView) findViewById(R.id.solutionMoveCountView);
   }
 
   public void setSolutionMoveCount(int moveCount){
     this.solutionMoveCount = moveCount;
-    solutionMoveCountView.setText(getContext().getString(com.aardingw.chess.queen.R.string.of,moveCount));
+    solutionMoveCountView.setText(getContext().getString(R.string.of,moveCount));
   }
 
   /**
@@ -70,7 +70,7 @@ public class MovesCounterView extends LinearLayout {
    * move equal to the count keeps the normal colour.
    */
   public void setCurrentMoveNumber(int moveNumber) {
-    String text = getContext().getString(com.aardingw.chess.queen.R.string.move_number, moveNumber);
+    String text = getContext().getString(R.string.move_number, moveNumber);
     SpannableString spannableString = new SpannableString(text);
     ForegroundColorSpan colorSpan = new ForegroundColorSpan(a_2.c(getContext(),moveNumber > solutionMoveCount ? R.color.warning: R.color.accent));
     // The colour applies from the first space to the end. The formatted string must contain a

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 import pl.garmerex.chess.game.position.GameResult;
 
@@ -57,10 +57,10 @@ public class PawnPromotionPickerView extends LinearLayout implements View.OnClic
   }
 
   private void findViews() {
-    bishopButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.bishopButton);
-    queenButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.queenButton);
-    rookButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.rookButton);
-    knightButton = (SelectableView) findViewById(com.aardingw.chess.queen.R.id.knightButton);
+    bishopButton = (SelectableView) findViewById(R.id.bishopButton);
+    queenButton = (SelectableView) findViewById(R.id.queenButton);
+    rookButton = (SelectableView) findViewById(R.id.rookButton);
+    knightButton = (SelectableView) findViewById(R.id.knightButton);
   }
 
   private void setListeners() {
@@ -73,10 +73,10 @@ public class PawnPromotionPickerView extends LinearLayout implements View.OnClic
   public void setPieceColor(GameResult pieceColor) {
     // Any value other than WHITE, including null, shows the dark pieces.
     boolean isWhiteColor = (pieceColor == GameResult.WHITE);
-    bishopButton.setBackgroundResource(isWhiteColor ? com.aardingw.chess.queen.R.drawable.bishop_light : com.aardingw.chess.queen.R.drawable.bishop_dark);
-    queenButton.setBackgroundResource(isWhiteColor ? com.aardingw.chess.queen.R.drawable.queen_light : com.aardingw.chess.queen.R.drawable.queen_dark);
-    rookButton.setBackgroundResource(isWhiteColor?com.aardingw.chess.queen.R.drawable.rook_light:com.aardingw.chess.queen.R.drawable.rook_dark);
-    knightButton.setBackgroundResource(isWhiteColor ? com.aardingw.chess.queen.R.drawable.knight_light :com.aardingw.chess.queen.R.drawable.knight_dark);
+    bishopButton.setBackgroundResource(isWhiteColor ? R.drawable.bishop_light : R.drawable.bishop_dark);
+    queenButton.setBackgroundResource(isWhiteColor ? R.drawable.queen_light : R.drawable.queen_dark);
+    rookButton.setBackgroundResource(isWhiteColor?R.drawable.rook_light:R.drawable.rook_dark);
+    knightButton.setBackgroundResource(isWhiteColor ? R.drawable.knight_light :R.drawable.knight_dark);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 import pl.garmerex.chess.game.position.GameResult;
 
@@ -60,8 +60,8 @@ public class PlayAsView extends LinearLayout {
   }
 
   private void findViews() {
-    whiteButton = (Button) findViewById(com.aardingw.chess.queen.R.id.whiteButton);
-    blackButton = (Button) findViewById(com.aardingw.chess.queen.R.id.blackButton);
+    whiteButton = (Button) findViewById(R.id.whiteButton);
+    blackButton = (Button) findViewById(R.id.blackButton);
   }
 
   private void setListeners() {

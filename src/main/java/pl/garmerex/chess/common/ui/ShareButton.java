@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Layout holding a single ImageButton. Clicks set on this view are routed to that button.
@@ -42,7 +42,7 @@ public class ShareButton extends LinearLayout {
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 
-    imageButton = (ImageButton) findViewById(com.aardingw.chess.queen.R.id.imageButton);
+    imageButton = (ImageButton) findViewById(R.id.imageButton);
   }
 
   @Override

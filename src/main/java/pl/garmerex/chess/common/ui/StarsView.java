@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Horizontal row of star images. Every child view must be an ImageView, because both loops cast
@@ -50,14 +50,14 @@ public class StarsView extends LinearLayout {
         stars = Math.min(getChildCount(), stars);
         for (int i = 0; i < stars; i++) {
             ImageView star = (ImageView) getChildAt(i);
-            star.setImageResource(com.aardingw.chess.queen.R.drawable.star_active);
+            star.setImageResource(R.drawable.star_active);
         }
     }
 
     private void resetStars() {
         for (int i = 0; i < getChildCount(); i++) {
             ImageView star = (ImageView) getChildAt(i);
-            star.setImageResource(com.aardingw.chess.queen.R.drawable.star_notactive);
+            star.setImageResource(R.drawable.star_notactive);
         }
     }
 }

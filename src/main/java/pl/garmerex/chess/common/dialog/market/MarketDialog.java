@@ -45,7 +45,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.layout.dialog_market, container, false);
+        return inflater.inflate(R.layout.dialog_market, container, false);
     }
 
     @SuppressWarnings("AnonymousInnerClassMayBeStatic")
@@ -172,7 +172,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         // whole text is coloured.
         int additionalCountStartPos = watchAdText.indexOf(",") + 1;
         string.setSpan(new ForegroundColorSpan(androids.support.v4.a.a_2.c(n(),
-                com.facebook.R.color.highlight)),
+                R.color.highlight)),
                 additionalCountStartPos, watchAdText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rewardedHintCountView.setText(string);
     }

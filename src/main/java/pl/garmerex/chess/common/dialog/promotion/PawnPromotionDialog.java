@@ -41,7 +41,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
 
     @Override
     protected int getDescriptionLayout() {
-        return com.facebook.R.layout.dialog_pawn_promotion;
+        return com.aardingw.chess.queen.R.layout.dialog_pawn_promotion;
     }
 
     @Override
