@@ -16,21 +16,21 @@ import pl.garmerex.chess.GameFragment;
 import pl.garmerex.chess.challenges.ChallengePackFragment;
 import pl.garmerex.chess.challenges.ChallengePackListFragment;
 import pl.garmerex.chess.common.action.CloseAction;
-import pl.garmerex.chess.common.action.ShowAdAction;
+import pl.garmerex.chess.common.action.NextChallengeAction;
 import pl.garmerex.chess.common.action.ShowHintAction;
-import pl.garmerex.chess.common.action.ShowNextAction;
-import pl.garmerex.chess.common.action.ShowRateAction;
+import pl.garmerex.chess.common.action.RestartGameAction;
+import pl.garmerex.chess.common.action.ShowMenuAction;
 import pl.garmerex.chess.common.ads.AdManager;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
-import pl.garmerex.chess.common.billing2.BillingControllerApi;
+import pl.garmerex.chess.common.billing.BillingControllerApi;
 import pl.garmerex.chess.common.finish.FinishSequence;
 import pl.garmerex.chess.common.ratedialogs.RatingDialogController;
 import pl.garmerex.chess.common.result.EndGameAction;
 import pl.garmerex.chess.common.rules.ActionHandler;
 import pl.garmerex.chess.common.rules.RuleChain;
-import pl.garmerex.chess.common.rules.conditions.ToggleCondition;
+import pl.garmerex.chess.common.rules.conditions.ConsentNeededCondition;
 import pl.garmerex.chess.common.rules.conditions.ZeroCountCondition;
-import pl.garmerex.chess.common.rules.ruleactions.ResetRule;
+import pl.garmerex.chess.common.rules.ruleactions.ShowAdRule;
 import pl.garmerex.chess.common.rules.ruleactions.ShowDialogRule;
 import pl.garmerex.chess.common.rules.ruleactions.ShowMessageRule;
 import pl.garmerex.chess.common.sequence.SequenceAction;
@@ -66,19 +66,19 @@ public class Navigator {
                      BillingControllerApi billing, RatingDialogController rating, ProgressRepository progress) {
         this.activity = activity;
         this.progress = progress;
-        menuRules = new RuleChain(new ShowRateAction(), new ResetRule(statistics, adManager));
-        repeatRules = new RuleChain(new ShowNextAction(), new ResetRule(statistics, adManager));
-        replayRules = new RuleChain(new ShowNextAction());
-        nextChallengeRules = new RuleChain(new ShowAdAction(), new ResetRule(statistics, adManager));
+        menuRules = new RuleChain(new ShowMenuAction(), new ShowAdRule(statistics, adManager));
+        repeatRules = new RuleChain(new RestartGameAction(), new ShowAdRule(statistics, adManager));
+        replayRules = new RuleChain(new RestartGameAction());
+        nextChallengeRules = new RuleChain(new NextChallengeAction(), new ShowAdRule(statistics, adManager));
         hintRules = new RuleChain(new ShowHintAction(),
                 new SequenceAction(new ZeroCountCondition(statistics)),
-                new ShowMessageRule("hint", new ToggleCondition(adManager)));
+                new ShowMessageRule("hint", new ConsentNeededCondition(adManager)));
         afterGameRules = new RuleChain(new CloseAction(),
                 new FinishSequence(statistics, rating),
                 new EndGameAction(statistics, tracker, DRAUGHTS),
                 new EndGameAction(statistics, tracker, SUDOKU),
                 new ShowDialogRule(statistics, billing),
-                new ShowMessageRule("game", new ToggleCondition(adManager)));
+                new ShowMessageRule("game", new ConsentNeededCondition(adManager)));
     }
 
     public void setListener(BackStackListener listener) {
@@ -166,23 +166,23 @@ public class Navigator {
         run(menuRules, screen);
     }
 
-    public void showBoard(GameCallbacks.GameScreen screen) {
+    public void repeatGame(GameCallbacks.GameScreen screen) {
         run(repeatRules, screen);
     }
 
-    public void showResult(GameCallbacks.GameScreen screen) {
+    public void replayGame(GameCallbacks.GameScreen screen) {
         run(replayRules, screen);
     }
 
-    public void showHint(GameCallbacks.GameScreen screen) {
+    public void nextChallenge(GameCallbacks.GameScreen screen) {
         run(nextChallengeRules, screen);
     }
 
-    public void showLoading(GameCallbacks.GameScreen screen) {
+    public void useHint(GameCallbacks.GameScreen screen) {
         run(hintRules, screen);
     }
 
-    public void showScreen(GameCallbacks.GameScreen screen) {
+    public void afterGame(GameCallbacks.GameScreen screen) {
         run(afterGameRules, screen);
     }
 

@@ -25,7 +25,7 @@ public abstract class ChoiceDialog extends ChessDialog {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.layout.dialog_choice, container,
+        return inflater.inflate(R.layout.dialog_choice, container,
                 false);
     }
 
@@ -42,8 +42,8 @@ public abstract class ChoiceDialog extends ChessDialog {
         crownView.setVisibility(isExclusive() ? View.VISIBLE : View.GONE);
 
         descriptionView = view.findViewById(R.id.descriptionView);
-        // Stub layouts are set here, before any subclass can inflate them, so subclasses choose
-        // them by overriding getTitleLayout and getDescriptionLayout.
+        // The ViewStubs get their layouts here, before any subclass can inflate them, so subclasses
+        // choose them by overriding getTitleLayout and getDescriptionLayout.
         descriptionView.setLayoutResource(getDescriptionLayout());
         titleView = view.findViewById(R.id.titleView);
         titleView.setLayoutResource(getTitleLayout());
@@ -108,10 +108,10 @@ public abstract class ChoiceDialog extends ChessDialog {
     }
 
     protected int getDescriptionLayout() {
-        return com.facebook.R.layout.dialog_description;
+        return R.layout.dialog_description;
     }
 
     protected int getTitleLayout() {
-        return com.facebook.R.layout.dialog_title;
+        return R.layout.dialog_title;
     }
 }

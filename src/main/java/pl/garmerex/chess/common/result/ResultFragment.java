@@ -21,7 +21,7 @@ public class ResultFragment extends ChoiceDialog {
     private String gameType;
 
     @Override protected int getTitleLayout() {
-        return com.facebook.R.layout.dialog_cross_promo_title;
+        return R.layout.dialog_cross_promo_title;
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class ResultFragment extends ChoiceDialog {
         CrossPromoItem item = crossPromoFor(gameType);
         positiveButton.setText(R.string.cross_promo_btn_positive);
         negativeButton.setText(R.string.later);
-        TextView upper = (TextView) inflateDescription();
+        TextView upper = inflateDescription();
         upper.setText(item.getMessageResId());
-        CrossPromoTitleView lower = (CrossPromoTitleView) inflateTitle();
+        CrossPromoTitleView lower = inflateTitle();
         lower.setIcon(item.getIconResId());
         lower.setTitle(item.getTitleResId());
     }

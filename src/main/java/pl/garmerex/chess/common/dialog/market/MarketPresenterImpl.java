@@ -15,22 +15,22 @@ import java.util.List;
 public class MarketPresenterImpl implements AdVisibilityListener, MarketContract.MarketPresenter {
     private final MarketContract.MarketView view;
     private final MarketBilling billing;
-    private final AnalyticsTracker inventory;
+    private final AnalyticsTracker tracker;
 
-    public MarketPresenterImpl(MarketContract.MarketView view, MarketBilling billing, AnalyticsTracker inventory) {
+    public MarketPresenterImpl(MarketContract.MarketView view, MarketBilling billing, AnalyticsTracker tracker) {
         this.view = view;
         this.billing = billing;
-        this.inventory = inventory;
+        this.tracker = tracker;
     }
 
     @Override
     public void start() {
         billing.addAdVisibilityListener(this);
-        // For a premium user, the ad button is enabled with no spinner. Otherwise it stays
+        // With a rewarded ad loaded, the ad button is enabled with no spinner. Otherwise it stays
         // disabled and loading until onShown or onHidden is called.
-        boolean isPremium = billing.isPremium();
-        view.setPlayAdLoading(!isPremium);
-        view.setPlayAdEnabled(isPremium);
+        boolean adAvailable = billing.isRewardedAdAvailable();
+        view.setPlayAdLoading(!adAvailable);
+        view.setPlayAdEnabled(adAvailable);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MarketPresenterImpl implements AdVisibilityListener, MarketContract
 
     @Override
     public void loadPrices() {
-        inventory.logMarketDialogShown();
+        tracker.logMarketDialogShown();
     }
 
     @Override
