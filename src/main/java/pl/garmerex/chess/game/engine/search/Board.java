@@ -314,13 +314,13 @@ public class Board {
 
         // Undo record for this level: move, captured type, castling rights, en passant square,
         // clock and hash. unmakeMove reads these back at the same level.
-        SearchBuffers.entryScores[level] = move;
+        SearchBuffers.savedMoves[level] = move;
 
-        SearchBuffers.entryDepths[level] = capturedType;
-        SearchBuffers.entryMoves[level] = Board.castlingRights;
-        SearchBuffers.entryAges[level] = Board.enPassantSquare;
-        SearchBuffers.entryFlags[level] = Board.halfMoveClock;
-        SearchBuffers.entryKeys[level] = Board.zobristHash;
+        SearchBuffers.savedCaptures[level] = capturedType;
+        SearchBuffers.savedCastlingRights[level] = Board.castlingRights;
+        SearchBuffers.savedEnPassantSquares[level] = Board.enPassantSquare;
+        SearchBuffers.savedHalfMoveClocks[level] = Board.halfMoveClock;
+        SearchBuffers.savedHashes[level] = Board.zobristHash;
         // The hash before the move is kept for the repetition test in isDraw.
         Board.hashHistory[Board.plyCount++] = Board.zobristHash;
 
@@ -405,8 +405,8 @@ public class Board {
 
         }
         // toSquare is still the real target here, because flags 1 to 3 never carry bit 14.
-        if (MoveEncoder.isEnPassant(move) != 0) {
-            int promoKind = MoveEncoder.getExtraPieceType(move);
+        if (MoveEncoder.isPromotion(move) != 0) {
+            int promoKind = MoveEncoder.getPromotionType(move);
 
             Board.zobristHash ^= ZobristKeys.pieceKeys[sideToMove][0][toSquare]
                     ^ ZobristKeys.pieceKeys[sideToMove][promoKind][toSquare];
@@ -431,12 +431,12 @@ public class Board {
         int toSquare = MoveEncoder.getToSquare(move);
         int movingType = Board.pieceTypeAt(toSquare);
         int special = MoveEncoder.getFlags(move);
-        int captured = SearchBuffers.entryDepths[level];
+        int captured = SearchBuffers.savedCaptures[level];
 
-        Board.castlingRights = SearchBuffers.entryMoves[level];
-        Board.enPassantSquare =SearchBuffers.entryAges[level];
-        Board.halfMoveClock =SearchBuffers.entryFlags[level];
-        Board.zobristHash =SearchBuffers.entryKeys[level];
+        Board.castlingRights = SearchBuffers.savedCastlingRights[level];
+        Board.enPassantSquare =SearchBuffers.savedEnPassantSquares[level];
+        Board.halfMoveClock =SearchBuffers.savedHalfMoveClocks[level];
+        Board.zobristHash =SearchBuffers.savedHashes[level];
         Board.plyCount--;
 
         Board.applyMoveBits(sideToMove, movingType, toSquare, fromSquare);
@@ -464,7 +464,7 @@ public class Board {
         if(movingType == 5)
             Board.kingSquares[sideToMove] = fromSquare;
 
-        if (MoveEncoder.isEnPassant(move) != 0) {
+        if (MoveEncoder.isPromotion(move) != 0) {
             Board.movePiece(movingType, 0, sideToMove, fromSquare);
         }
 
@@ -476,10 +476,10 @@ public class Board {
      * buffers.
      */
     public static void makeNullMove(int level) {
-        SearchBuffers.entryScores[level] = 0;
+        SearchBuffers.savedMoves[level] = 0;
 
-        SearchBuffers.entryAges[level] = Board.enPassantSquare;
-        SearchBuffers.entryKeys[level] = Board.zobristHash;
+        SearchBuffers.savedEnPassantSquares[level] = Board.enPassantSquare;
+        SearchBuffers.savedHashes[level] = Board.zobristHash;
         Board.hashHistory[Board.plyCount++] = Board.zobristHash;
         Board.halfMoveClock++;
 
@@ -489,8 +489,8 @@ public class Board {
     }
 
     public static void unmakeNullMove(int level) {
-        Board.enPassantSquare = SearchBuffers.entryAges[level];
-        Board.zobristHash = SearchBuffers.entryKeys[level];
+        Board.enPassantSquare = SearchBuffers.savedEnPassantSquares[level];
+        Board.zobristHash = SearchBuffers.savedHashes[level];
         Board.plyCount--;
         Board.halfMoveClock--;
 

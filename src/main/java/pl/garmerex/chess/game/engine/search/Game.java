@@ -25,9 +25,9 @@ public class Game {
     public static boolean stop;
     // Prints each new root best move with its score, time and nodes.
     public static boolean debug;
-    // Throws when the generator yields a move that MoveEncoder.isLegalMove rejects.
+    // Throws when the generator yields a move that MoveEncoder.isIllegalMove rejects.
     public static boolean errorCheck;
-    // With false, MoveEncoder.isLegalMove accepts every move.
+    // With false, MoveEncoder.isIllegalMove accepts every move.
     public static boolean legalityChecks = true;
 
     /**
@@ -44,7 +44,7 @@ public class Game {
     /**
      * True once the caller has set stop: below the root the search then scores every node 0.
      */
-    public static boolean isGameOver() {
+    public static boolean isStopped() {
         return stop;
     }
 }

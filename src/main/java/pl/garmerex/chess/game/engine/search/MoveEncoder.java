@@ -63,7 +63,7 @@ public class MoveEncoder {
     }
 
     // True when a more valuable piece captures a cheaper one that an enemy pawn defends
-    public static boolean attacksSquare(final int fromSquare, final int toSquare) {
+    public static boolean isLosingCapture(final int fromSquare, final int toSquare) {
 
         // An empty target is type 6, which is never below a mover's type (at most 5), so
         // non-captures return false at the first test.
@@ -101,7 +101,7 @@ public class MoveEncoder {
      * A capture scores 1073741823 (2^30 - 1) plus victim type times 10 minus attacker type. Pawn
      * takes queen gives 1073741863 and queen takes pawn gives 1073741819. Promotions and en
      * passant sit at base + 100 to base + 140, above every capture (at most base + 50). A capture
-     * flagged by attacksSquare drops to victim*10 - 100 - attacker, so queen takes a defended pawn
+     * flagged by isLosingCapture drops to victim*10 - 100 - attacker, so queen takes a defended pawn
      * gives -104.
      */
     public static int moveScore(int move) {
@@ -110,7 +110,7 @@ public class MoveEncoder {
 
         // The capture test comes first, so a capturing promotion gets a capture score.
         if ((Board.getAllOccupancy() & Bitboards.squareBit(toSquare)) != 0) {
-            if (attacksSquare(fromSquare, toSquare)) {
+            if (isLosingCapture(fromSquare, toSquare)) {
                 return Board.pieceTypeAt(toSquare) * 10 - 100 - Board.pieceTypeAt(fromSquare);
             }
             return Board.pieceTypeAt(toSquare) * 10 + 1073741823 - Board.pieceTypeAt(fromSquare);
@@ -131,7 +131,7 @@ public class MoveEncoder {
         if(getFlags(move) == 2) {
             return 1073741923;
         }
-        return Evaluator2.quietScore(move);
+        return HistoryScore.quietScore(move);
     }
 
     /**
@@ -146,7 +146,7 @@ public class MoveEncoder {
         if (getFlags(move) == 0 || getFlags(move) == 3 || getFlags(move) == 1) {
             // type 6 is an empty square, so no capture
             if (Board.pieceTypeAt(toSquare) == 6) {
-                return Evaluator2.quietScore(move);
+                return HistoryScore.quietScore(move);
             }
             return Board.pieceTypeAt(toSquare) * 10 + 1073741823 - Board.pieceTypeAt(fromSquare);
         }
@@ -174,7 +174,7 @@ public class MoveEncoder {
      * to move. Otherwise it returns true only when the target holds an own piece. No castling or
      * pawn rules are checked.
      */
-    public static boolean isSafeMove(int move) {
+    public static boolean isInvalidMove(int move) {
         int sideToMove = Board.sideToMove;
         int fromSquare = getFromSquare(move);
         int toSquare = getToSquare(move);
@@ -197,7 +197,7 @@ public class MoveEncoder {
     }
 
     // Returns true when the move is not playable in the current position
-    public static boolean isLegalMove(int move) {
+    public static boolean isIllegalMove(int move) {
 
         // With checks switched off, every move is accepted (returns false).
         if (!Game.legalityChecks)
@@ -326,19 +326,19 @@ public class MoveEncoder {
             }
             return true;
         }
-        // The promotion flag must be set exactly when a pawn reaches the last rank. isEnPassant is
+        // The promotion flag must be set exactly when a pawn reaches the last rank. isPromotion is
         // nonzero for flags 4 to 7.
         if (movingType == 0) {
             if (sideToMove == 0) {
-                if (Square.rank(toSquare) == 7 && isEnPassant(move) == 0)
+                if (Square.rank(toSquare) == 7 && isPromotion(move) == 0)
                     return true;
-                if (Square.rank(toSquare) != 7 && isEnPassant(move) != 0)
+                if (Square.rank(toSquare) != 7 && isPromotion(move) != 0)
                     return true;
             }
             if (sideToMove == 1) {
-                if (Square.rank(toSquare) == 0 && isEnPassant(move) == 0)
+                if (Square.rank(toSquare) == 0 && isPromotion(move) == 0)
                     return true;
-                if (Square.rank(toSquare) != 0 && isEnPassant(move) != 0)
+                if (Square.rank(toSquare) != 0 && isPromotion(move) != 0)
                     return true;
             }
         }
@@ -483,7 +483,7 @@ public class MoveEncoder {
     /**
      * Maps flags 4 to 7 to piece types 1 to 4 (knight to queen).
      */
-    public static int getExtraPieceType(int move) {
+    public static int getPromotionType(int move) {
         return (move >> 12) - 3;
     }
 
@@ -498,7 +498,7 @@ public class MoveEncoder {
     /**
      * 16384 is 1<<14, the top flag bit, which is set for flags 4 to 7 only.
      */
-    public static int isEnPassant(int move){
+    public static int isPromotion(int move){
         return move & 16384;
     }
 }

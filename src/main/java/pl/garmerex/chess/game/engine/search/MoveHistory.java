@@ -2,7 +2,7 @@ package pl.garmerex.chess.game.engine.search;
 
 /**
  * History and killer tables of quiet moves. update fills them when a move causes a cutoff or is
- * the best one of a node; Evaluator2.quietScore reads the history and MoveGenerator.orderMove the
+ * the best one of a node; HistoryScore.quietScore reads the history and MoveGenerator.orderMove the
  * killers. newSearch clears both.
  */
 public class MoveHistory {

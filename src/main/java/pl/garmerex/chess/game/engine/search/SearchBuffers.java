@@ -6,10 +6,10 @@ public class SearchBuffers {
      */
     public static int SIZE = 4096;
 
-    public static long[] entryKeys = new long[SIZE];
-    public static int[] entryScores = new int[SIZE];
-    public static int[] entryDepths = new int[SIZE];
-    public static int[] entryMoves = new int[SIZE];
-    public static int[] entryFlags = new int[SIZE];
-    public static int[] entryAges = new int[SIZE];
+    public static long[] savedHashes = new long[SIZE];
+    public static int[] savedMoves = new int[SIZE];
+    public static int[] savedCaptures = new int[SIZE];
+    public static int[] savedCastlingRights = new int[SIZE];
+    public static int[] savedHalfMoveClocks = new int[SIZE];
+    public static int[] savedEnPassantSquares = new int[SIZE];
 }

@@ -46,7 +46,7 @@ public class SearchEngine {
         int ttIndex = (int) (Board.zobristHash % ZobristKeys.tableSize);
         if (ttIndex < 0) ttIndex = -ttIndex;
         int ttMove = ZobristKeys.ttMoves[ttIndex];
-        if (MoveEncoder.isLegalMove(ttMove)) {
+        if (MoveEncoder.isIllegalMove(ttMove)) {
         } else {
             bestMove = ttMove;
         }
@@ -168,7 +168,7 @@ public class SearchEngine {
             if (Board.isDraw()) {
                 return 0;
             }
-            if (Game.isGameOver()) {
+            if (Game.isStopped()) {
                 stopped = true;
                 return 0;
             }
@@ -211,7 +211,7 @@ public class SearchEngine {
                 }
             }
             ttMove = ZobristKeys.ttMoves[ttIndex];
-            if (MoveEncoder.isSafeMove(ttMove)) {
+            if (MoveEncoder.isInvalidMove(ttMove)) {
                 ttMove = 0;
             }
         }
@@ -275,7 +275,7 @@ public class SearchEngine {
             // Restore the square on each iteration, since earlier moves may have changed it.
             Board.enPassantSquare = saveEpSquare;
 
-            if (MoveEncoder.isLegalMove(move)) {
+            if (MoveEncoder.isIllegalMove(move)) {
                 if (Game.errorCheck) {
                     System.out.println("Search error");
                     Board.printBoard();
@@ -437,7 +437,7 @@ public class SearchEngine {
             if (Board.isDraw()) {
                 return 0;
             }
-            if (Game.isGameOver()) {
+            if (Game.isStopped()) {
                 stopped = true;
                 return 0;
             }
@@ -471,7 +471,7 @@ public class SearchEngine {
         for (int i = 0; i < numMoves; i++) {
             int move = moves.next();
 
-            if (MoveEncoder.isLegalMove(move)) {
+            if (MoveEncoder.isIllegalMove(move)) {
                 if (Game.errorCheck) {
                     Board.printBoard();
                     MoveEncoder.printMove(move, true);
@@ -480,7 +480,7 @@ public class SearchEngine {
             }
 
             int toSquare = MoveEncoder.getToSquare(move);
-            if ((Board.getAllOccupancy() & Bitboards.squareBit(toSquare)) != 0 && MoveEncoder.attacksSquare(MoveEncoder.getFromSquare(move), toSquare)) {
+            if ((Board.getAllOccupancy() & Bitboards.squareBit(toSquare)) != 0 && MoveEncoder.isLosingCapture(MoveEncoder.getFromSquare(move), toSquare)) {
                 continue;
             }
 

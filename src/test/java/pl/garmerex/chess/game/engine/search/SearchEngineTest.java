@@ -38,9 +38,9 @@ public class SearchEngineTest {
         return MoveEncoder.toNotation(engine.bestMove);
     }
 
-    /** isLegalMove answers true for a move that cannot be played. */
+    /** isIllegalMove answers true for a move that cannot be played. */
     private static boolean playable(String move) {
-        return !MoveEncoder.isLegalMove(MoveEncoder.parseMove(move));
+        return !MoveEncoder.isIllegalMove(MoveEncoder.parseMove(move));
     }
 
     @Test

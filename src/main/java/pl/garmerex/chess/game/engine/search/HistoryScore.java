@@ -5,7 +5,7 @@ package pl.garmerex.chess.game.engine.search;
  * MoveHistory keeps it below every good capture or promotion score of MoveEncoder.moveScore and
  * at least 0, above the captures moveScore marks as bad.
  */
-public class Evaluator2 {
+public class HistoryScore {
 
     public static int quietScore(int move) {
         return MoveHistory.history[MoveEncoder.getFromSquare(move)][MoveEncoder.getToSquare(move)];
