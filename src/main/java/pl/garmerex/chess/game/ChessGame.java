@@ -227,7 +227,7 @@ public final class ChessGame {
      */
     public Move[] popLastMoves() {
         scheduler.clear();
-        clock.onMoveDone();
+        clock.onUndo();
         List<Move> results = new ArrayList<>();
         Move move1 = popMove();
         results.add(move1);
@@ -316,8 +316,8 @@ public final class ChessGame {
         scheduler.schedule(this, seconds, 100L, command);
     }
 
-    public void startClock() {
-        clock.onUndo();
+    public void countHint() {
+        clock.onHint();
     }
 
     /**
@@ -416,24 +416,24 @@ public final class ChessGame {
         return clock.moveScore(player, getGameStatus());
     }
 
-    public int getIncrement() {
-        return clock.whiteTurns();
+    public int getUndoCount() {
+        return clock.undoCount();
     }
 
-    public int getDelay() {
-        return clock.blackTurns();
-    }
-
-    public long getStartTime() {
-        return clock.blackTimeLeft();
-    }
-
-    public void stopClock() {
-        clock.tick();
+    public int getHintCount() {
+        return clock.hintCount();
     }
 
     public long getElapsedTime() {
-        return clock.whiteTimeLeft();
+        return clock.elapsedTime();
+    }
+
+    public void startTimer() {
+        clock.startTimer();
+    }
+
+    public long stopTimer() {
+        return clock.stopTimer();
     }
 
     public void cancelPending() {

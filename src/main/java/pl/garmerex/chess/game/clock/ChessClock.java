@@ -9,52 +9,52 @@ import pl.garmerex.chess.game.position.Player;
 
 public class ChessClock implements Clock {
 
-    private final AnalyticsTracker preferences;
+    private final AnalyticsTracker analytics;
     private final Timer timer;
 
     /**
-     * moveCount and moveLimit start at zero; a limit of zero or less means scoring by turns.
+     * moveCount and moveLimit start at zero; a limit of zero or less means scoring by undos.
      */
     private int moveCount;
     private int moveLimit;
-    private int whiteTurns;
-    private int blackTurns;
+    private int undoCount;
+    private int hintCount;
 
     /**
      * Package-private; created through DefaultClockFactory with restored turn counts.
      */
-    ChessClock(AnalyticsTracker preferences, Timer timer, int whiteTurns, int blackTurns) {
-        this.preferences = preferences;
+    ChessClock(AnalyticsTracker analytics, Timer timer, int undoCount, int hintCount) {
+        this.analytics = analytics;
         this.timer = timer;
-        this.whiteTurns = whiteTurns;
-        this.blackTurns = blackTurns;
-    }
-
-    @Override
-    public void onMoveDone() {
-        moveCount--;
-        whiteTurns++;
-        preferences.logActionUndo();
+        this.undoCount = undoCount;
+        this.hintCount = hintCount;
     }
 
     @Override
     public void onUndo() {
-        blackTurns++;
-        preferences.logActionHint();
+        moveCount--;
+        undoCount++;
+        analytics.logActionUndo();
+    }
+
+    @Override
+    public void onHint() {
+        hintCount++;
+        analytics.logActionHint();
     }
 
     // 1 for a draw or stalemate; otherwise 2 or 3 unless the player is the opponent, then 0
     @Override
     public int moveScore(Player player, BoardState boardState) {
-        return moveLimit > 0 ? scoreByMoveLimit(player, boardState) : scoreByTurns(player, boardState);
+        return moveLimit > 0 ? scoreByMoveLimit(player, boardState) : scoreByUndos(player, boardState);
     }
 
-    private int scoreByTurns(Player player, BoardState boardState) {
+    private int scoreByUndos(Player player, BoardState boardState) {
         // A draw or stalemate scores 1 for either side, and is checked before the opponent test.
         if (isDrawResult(boardState)) return 1;
         if (!player.isOpponent()) {
-            // Any white turn at all drops the score from 3 to 2.
-            return whiteTurns > 0 ? 2 : 3;
+            // Any undo at all drops the score from 3 to 2.
+            return undoCount > 0 ? 2 : 3;
         }
         return 0;
     }
@@ -76,28 +76,28 @@ public class ChessClock implements Clock {
     }
 
     @Override
-    public int whiteTurns() {
-        return whiteTurns;
+    public int undoCount() {
+        return undoCount;
     }
 
     @Override
-    public int blackTurns() {
-        return blackTurns;
+    public int hintCount() {
+        return hintCount;
     }
 
     @Override
-    public void tick() {
+    public void startTimer() {
         // Passes one second converted to milliseconds, 1000.
         timer.start(TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
-    public long whiteTimeLeft() {
+    public long stopTimer() {
         return timer.stop();
     }
 
     @Override
-    public long blackTimeLeft() {
+    public long elapsedTime() {
         return timer.getElapsed();
     }
 

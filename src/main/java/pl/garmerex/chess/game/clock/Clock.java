@@ -5,29 +5,29 @@ import pl.garmerex.chess.game.board.BoardState;
 import pl.garmerex.chess.game.position.Player;
 
 /**
- * Tracks turn counts, a move count against an optional limit, and elapsed time through a timer.
+ * Tracks undo and hint counts, a move count against an optional limit, and elapsed time through a timer.
  */
 public interface Clock {
 
     int moveScore(Player player, BoardState boardState);
 
-    void onMoveDone();
+    void onUndo();
 
     void setMoveLimit(int moveLimit);
 
     void setListener(Timer.TimerListener listener);
 
-    void onUndo();
+    void onHint();
 
-    int whiteTurns();
+    int undoCount();
 
-    int blackTurns();
+    int hintCount();
 
-    void tick();
+    void startTimer();
 
-    long whiteTimeLeft();
+    long stopTimer();
 
-    long blackTimeLeft();
+    long elapsedTime();
 
     void incrementMoveCount();
 

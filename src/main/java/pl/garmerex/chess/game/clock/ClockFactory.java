@@ -3,7 +3,7 @@ package pl.garmerex.chess.game.clock;
 public interface ClockFactory {
 
     /**
-     * time is the elapsed time already used; the two ints seed the turn counters.
+     * time is the elapsed time already used; the two ints seed the undo and hint counters.
      */
-    Clock createClock(long time, int whiteTurn, int blackTurn);
+    Clock createClock(long time, int undoCount, int hintCount);
 }

@@ -57,13 +57,13 @@ public class DefaultGameFactory implements GameFactory {
 
     @Override
     public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen) {
-        // Delegates with no moves, zero elapsed time and zero turn counts; the FEN string also
+        // Delegates with no moves, zero elapsed time and zero undo and hint counts; the FEN string also
         // fills the players argument.
         return createGame(clocked, playerSide, playerLevel, fen, "", fen, 0, 0, 0);
     }
 
     @Override
-    public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int previousWhite, int previousBlack) {
+    public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int undoCount, int hintCount) {
 
         // load move history
         moveHistory.reset();
@@ -75,8 +75,8 @@ public class DefaultGameFactory implements GameFactory {
         List<Player> playersList = clockFactory.createPlayers(players, playerSide, playerLevel, GameMode.PLAYER_VS_COM);
 
         // The board comes from the same FEN as the history, and players are always created in
-        // PLAYER_VS_COM mode. The clock is seeded with the elapsed time and the previous turn
-        // counts.
+        // PLAYER_VS_COM mode. The clock is seeded with the elapsed time and the previous undo
+        // and hint counts.
         ChessGame game = new ChessGame(playersList,
                 boardFactoryProvider.createBoard(fen),
                 moves,
@@ -85,7 +85,7 @@ public class DefaultGameFactory implements GameFactory {
                 clocked,
                 dispatcher,
                 rulesFactory.createRules(),
-                timerFactory.createClock(playersTime, previousWhite, previousBlack),
+                timerFactory.createClock(playersTime, undoCount, hintCount),
                 eventBus, gameSettings);
 
         // set the initial state

@@ -8,7 +8,7 @@ public interface GameFactory {
     ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen);
 
     /**
-     * The full form also restores moves, players, elapsed time and previous turn counts.
+     * The full form also restores moves, players, elapsed time and previous undo and hint counts.
      */
-    ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int previousWhite, int previousBlack);
+    ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int undoCount, int hintCount);
 }

@@ -34,7 +34,7 @@ public class ChessClockTest {
         assertEquals(3, clock.moveScore(computer, BoardState.CHECKMATE));
         assertEquals(1, clock.moveScore(computer, BoardState.STALEMATE));
         assertEquals(0, clock.moveScore(human, BoardState.CHECKMATE));
-        clock.onMoveDone();
+        clock.onUndo();
         assertEquals(2, clock.moveScore(computer, BoardState.CHECKMATE));
     }
 

@@ -156,15 +156,14 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         boardView.setBoardStyle(statistics.getDifficulty());
         boardView.setHighlight(statistics.isHighlightPieces());
         game.resumePending();
-        // stopClock starts the game's timer ticking, getElapsedTime stops it.
-        game.stopClock();
+        game.startTimer();
         refreshBoard();
     }
 
     public void pause() {
         if (game != null) {
             game.cancelPending();
-            game.getElapsedTime();
+            game.stopTimer();
             save();
         }
     }
@@ -232,7 +231,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             @Override
             public void refresh() {
                 view.showProgress();
-                game.startClock();
+                game.countHint();
                 game.scheduleCommandAfter(hintLevel, hintMove);
             }
         });
@@ -404,7 +403,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     private void finish(BoardState state, int stars) {
         game.setState(new FinishedState());
-        game.getElapsedTime();
+        game.stopTimer();
         boolean won = stars > 0 && state == BoardState.CHECKMATE;
         String result = won ? "win" : state == BoardState.CHECKMATE || stars == 0 ? "lost"
                 : state == BoardState.STALEMATE ? "stalemate" : "draw";
@@ -420,17 +419,17 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         if (challenge != null) {
             challengeSaves.clear();
             progress.saveResult(challenge.getId(), stars);
-            analytics.logChallengeEnd(challenge.getId(), result, game.getDelay(), game.getIncrement(),
-                    game.getStartTime(), game.getSerializedMoves());
+            analytics.logChallengeEnd(challenge.getId(), result, game.getHintCount(), game.getUndoCount(),
+                    game.getElapsedTime(), game.getSerializedMoves());
             view.showChallengeSummary(stars, game.getMoveCount(), challenge.getSolutionMoveCount(), state);
         } else {
             classicSaves.clear();
             if (stars > levelStats.loadLevel(level).getStars()) {
                 levelStats.saveLevel(level, new LevelStars(stars));
             }
-            analytics.logGameEnd(level, result, game.getDelay(), game.getIncrement(), game.getStartTime(),
+            analytics.logGameEnd(level, result, game.getHintCount(), game.getUndoCount(), game.getElapsedTime(),
                     game.getSerializedMoves());
-            view.showLevelSummary(stars, level, game.getIncrement(), state);
+            view.showLevelSummary(stars, level, game.getUndoCount(), state);
         }
     }
 
@@ -491,7 +490,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             return;
         }
         GameSave save = new GameSave(startFen, game.getSerializedMoves(), startFen, level, side,
-                game.getStartTime(), game.getIncrement(), game.getDelay());
+                game.getElapsedTime(), game.getUndoCount(), game.getHintCount());
         (challenge != null ? challengeSaves : classicSaves).save(save);
     }
 
