@@ -71,7 +71,7 @@ public class AppShellTest {
         assertEquals(BoardStyle.RED, AppDriver.field(board, "boardStyle"));
         assertEquals(false, AppDriver.field(board, "highlight"));
         SaveRepository saves = app.activity.getComponent().getClassicSaves();
-        app.waitFor(() -> saves.hasSave() && !saves.load().getFen().isEmpty());
+        app.waitFor(() -> saves.hasSave() && !saves.load().getMoves().isEmpty());
         TextView label = (TextView) game.getView().findViewById(R.id.topLabelView);
         assertEquals(app.activity.getString(R.string.subtitle_your_move), label.getText().toString());
     }

@@ -58,7 +58,7 @@ public class ChallengeTest {
         openFirstPack();
         GameFragment challenge = openChallenge(0);
         app.move(challenge, "d6", "d7");
-        app.waitFor(() -> app.activity.getComponent().getChallengeSaves().load().getFen().split(" ").length == 2);
+        app.waitFor(() -> app.activity.getComponent().getChallengeSaves().load().getMoves().split(" ").length == 2);
         return challenge;
     }
 

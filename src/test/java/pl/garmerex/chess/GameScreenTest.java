@@ -47,7 +47,7 @@ public class GameScreenTest {
     }
 
     private String savedMoves() {
-        return saves().load().getFen();
+        return saves().load().getMoves();
     }
 
     private String label() {
@@ -104,7 +104,7 @@ public class GameScreenTest {
         newGame(2, true);
         app.waitFor(() -> saves().hasSave() && savedMoves().split(" ").length == 1 && !savedMoves().isEmpty());
         assertEquals(GameResult.BLACK, saves().load().getSide());
-        assertEquals(2, saves().load().getSideToMove());
+        assertEquals(2, saves().load().getLevel());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class GameScreenTest {
         continueFrom("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", GameResult.WHITE);
         app.move(game, "d6", "d8");
         app.clickInDialog(game, R.id.nextButton);
-        assertEquals(2, saves().load().getSideToMove());
+        assertEquals(2, saves().load().getLevel());
         assertEquals(2, app.activity.getComponent().getStatistics().getGameLevel());
     }
 

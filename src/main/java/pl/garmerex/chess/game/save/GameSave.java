@@ -3,70 +3,70 @@ package pl.garmerex.chess.game.save;
 import pl.garmerex.chess.game.position.GameResult;
 
 /**
- * Immutable snapshot of a saved game: FEN strings, side, time and both scores.
+ * Immutable snapshot of a saved game: start FEN, moves, players FEN, level, side, time, undos, hints.
  */
 public class GameSave {
 
     private final String fen;
-    private final String fenCopy;
-    private final String boardFen;
-    private final int side;
-    private final GameResult colorSide;
+    private final String playersFen;
+    private final String moves;
+    private final int level;
+    private final GameResult side;
     private final long time;
-    private final int whiteScore;
-    private final int blackScore;
+    private final int undoCount;
+    private final int hintCount;
 
     /**
-     * The argument order differs from the field order: boardFen comes second and fenCopy third.
+     * The argument order differs from the field order: moves comes second and playersFen third.
      */
     public GameSave(String fen,
-                    String boardFen,
-                    String fenCopy,
-                    int side,
-                    GameResult colorSide,
+                    String moves,
+                    String playersFen,
+                    int level,
+                    GameResult side,
                     long time,
-                    int whiteScore,
-                    int blackScore) {
+                    int undoCount,
+                    int hintCount) {
         this.fen = fen;
-        this.fenCopy = fenCopy;
-        this.boardFen = boardFen;
+        this.playersFen = playersFen;
+        this.moves = moves;
+        this.level = level;
         this.side = side;
-        this.colorSide = colorSide;
         this.time = time;
-        this.whiteScore = whiteScore;
-        this.blackScore = blackScore;
+        this.undoCount = undoCount;
+        this.hintCount = hintCount;
     }
 
-    public String getFen() {
-        return boardFen;
+    public String getMoves() {
+        return moves;
     }
 
-    public int getSideToMove() {
-        return side;
+    public int getLevel() {
+        return level;
     }
 
     public GameResult getSide() {
-        return colorSide;
+        return side;
     }
 
     public String getGameFen() {
         return fen;
     }
 
-    public String getBoardFen() {
-        return fenCopy;
+    public String getPlayersFen() {
+        return playersFen;
     }
 
     public long getTime() {
         return time;
     }
 
-    public int getWhiteScore() {
-        return whiteScore;
+    public int getUndoCount() {
+        return undoCount;
     }
 
-    public int getBlackScore() {
-        return blackScore;
+    public int getHintCount() {
+        return hintCount;
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class PrefsSaveRepository implements SaveRepository {
         String loadedGameSave = prefs.getString("keyGameSave", "");
 
         // A missing or empty save is logged and yields a fresh game: the standard start position,
-        // white, zero time and zero scores.
+        // white, zero time and zero undos and hints.
         if (loadedGameSave.isEmpty()) {
             resources.logContinueEmptyGame();
             return new GameSave("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",

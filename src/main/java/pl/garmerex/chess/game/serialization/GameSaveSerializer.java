@@ -16,13 +16,13 @@ public class GameSaveSerializer<T extends GameSave> implements Serializer<T> {
         try {
             return new JSONObject()
                     .put("fen", save.getGameFen())
-                    .put("moves", save.getFen())
-                    .put("players", save.getBoardFen())
-                    .put("level", save.getSideToMove())
+                    .put("moves", save.getMoves())
+                    .put("players", save.getPlayersFen())
+                    .put("level", save.getLevel())
                     .put("side", save.getSide().name())
                     .put("time", save.getTime())
-                    .put("undo", save.getWhiteScore())
-                    .put("hints", save.getBlackScore())
+                    .put("undo", save.getUndoCount())
+                    .put("hints", save.getHintCount())
                     .toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

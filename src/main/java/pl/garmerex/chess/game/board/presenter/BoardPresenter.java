@@ -185,10 +185,10 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         challenge = null;
         startFen = save.getGameFen();
         side = save.getSide();
-        level = save.getSideToMove();
-        analytics.logContinueGame(startFen, side.name(), save.getFen(), level);
-        play(gameFactory.createGame(false, side, level, startFen, save.getFen(), save.getBoardFen(),
-                save.getTime(), save.getWhiteScore(), save.getBlackScore()));
+        level = save.getLevel();
+        analytics.logContinueGame(startFen, side.name(), save.getMoves(), level);
+        play(gameFactory.createGame(false, side, level, startFen, save.getMoves(), save.getPlayersFen(),
+                save.getTime(), save.getUndoCount(), save.getHintCount()));
     }
 
     /**
@@ -447,8 +447,8 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         level = challenge.getLevel();
         GameSave save = challengeSaves.hasSave() ? challengeSaves.load() : null;
         if (save != null && save.getGameFen().equals(startFen)) {
-            play(gameFactory.createGame(false, side, level, startFen, save.getFen(), save.getBoardFen(),
-                    save.getTime(), save.getWhiteScore(), save.getBlackScore()));
+            play(gameFactory.createGame(false, side, level, startFen, save.getMoves(), save.getPlayersFen(),
+                    save.getTime(), save.getUndoCount(), save.getHintCount()));
         } else {
             challengeSaves.clear();
             play(gameFactory.createGame(false, side, level, startFen));
