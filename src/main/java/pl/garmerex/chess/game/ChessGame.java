@@ -103,15 +103,15 @@ public final class ChessGame {
 
     }
 
-    public MoveResult getCellAt(int column, int row) {
+    public MoveResult selectAt(int column, int row) {
         return ruleSet.onSelect(this, column, row);
     }
 
-    public MoveResult getCellFrom(int column, int row) {
+    public MoveResult hoverAt(int column, int row) {
         return ruleSet.onHover(this, column, row);
     }
 
-    public MoveResult getCellTo(int column, int row) {
+    public MoveResult dropAt(int column, int row) {
         return ruleSet.onDrop(this, column, row);
     }
 
@@ -345,7 +345,7 @@ public final class ChessGame {
         return renderer;
     }
 
-    public Position getSelectedSquare() {
+    public Position getLastMoveTarget() {
         return moveLogic.getLastMoveTarget(board);
     }
 
@@ -452,15 +452,15 @@ public final class ChessGame {
      * A non-active current player is only reported to analytics. The move is still popped, and an
      * empty history throws.
      */
-    public Move takeMoveBack(int movesTaken) {
+    public Move promoteLastMove(int pieceType) {
         if (!getCurrentPlayer().isActive()) {
             notifier.logCurrentPlayerNotHumanError();
         }
         Move move = popMove();
-        return moveLogic.promote(move, movesTaken);
+        return moveLogic.promote(move, pieceType);
     }
 
-    public Move simulateMove(Move move) {
+    public Move promoteToQueen(Move move) {
         return moveLogic.promote(move, 5);
     }
 
@@ -484,15 +484,15 @@ public final class ChessGame {
         return null;
     }
 
-    public boolean isLegal(Move move) {
+    public boolean isCastling(Move move) {
         return moveLogic.isCastleLegal(move);
     }
 
-    public Move resolveMove(Move move) {
+    public Move castleRookMove(Move move) {
         return moveLogic.castle(move, board);
     }
 
-    public boolean isValidMove(Move move) {
+    public boolean isPromotion(Move move) {
         return moveLogic.isPromotion(move);
     }
 

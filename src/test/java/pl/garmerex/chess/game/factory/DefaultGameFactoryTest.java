@@ -33,10 +33,10 @@ public class DefaultGameFactoryTest {
 
     /** Taps the piece, then its target, as the board does; returns the move the player chose. */
     private static Move tap(ChessGame game, int fromColumn, int fromRow, int toColumn, int toRow) {
-        assertEquals(MoveResult.GOOD, game.getCellAt(fromColumn, fromRow));
-        assertEquals(MoveResult.GOOD, game.getCellFrom(fromColumn, fromRow));
-        assertEquals(MoveResult.GOOD, game.getCellAt(toColumn, toRow));
-        assertEquals(MoveResult.GOOD, game.getCellFrom(toColumn, toRow));
+        assertEquals(MoveResult.GOOD, game.selectAt(fromColumn, fromRow));
+        assertEquals(MoveResult.GOOD, game.hoverAt(fromColumn, fromRow));
+        assertEquals(MoveResult.GOOD, game.selectAt(toColumn, toRow));
+        assertEquals(MoveResult.GOOD, game.hoverAt(toColumn, toRow));
         return game.getCurrentPlayer().getPendingMove();
     }
 

@@ -268,7 +268,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     public void selectLevel(int type) {
         if (promoting) {
             promoting = false;
-            makeMove(game.takeMoveBack(type));
+            makeMove(game.promoteLastMove(type));
         }
     }
 
@@ -278,7 +278,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     @Override
     public void onSquarePressed(int column, int row) {
-        MoveResult result = game.getCellAt(column, row);
+        MoveResult result = game.selectAt(column, row);
         if (result == MoveResult.IDLE) {
             view.showOptions();
         } else if (result != MoveResult.NOT_AVAILABLE) {
@@ -289,9 +289,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     @Override
     public void onSquareReleased(int column, int row, boolean dragged) {
-        MoveResult result = dragged ? game.getCellTo(column, row) : MoveResult.GOOD;
+        MoveResult result = dragged ? game.dropAt(column, row) : MoveResult.GOOD;
         if (result == MoveResult.GOOD) {
-            result = game.getCellFrom(column, row);
+            result = game.hoverAt(column, row);
         }
         Player player = game.getCurrentPlayer();
         if (result == MoveResult.GOOD && player.isActive() && player.getSelectedEntity() == null
@@ -313,7 +313,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     private void humanMove(Move move) {
         analytics.logUserMove(game.getFen(), move.notation(), false, side.name(), level);
-        if (game.isValidMove(move)) {
+        if (game.isPromotion(move)) {
             game.setState(new LockedState());
             game.recordMove(move);
             promoting = true;
@@ -328,12 +328,12 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
      * over.
      */
     private void makeMove(Move move) {
-        boolean castle = game.isLegal(move);
+        boolean castle = game.isCastling(move);
         game.setState(new LockedState());
         game.applyMoveChecked(move, false);
         game.recordMove(move);
         if (castle) {
-            Move rook = game.resolveMove(move);
+            Move rook = game.castleRookMove(move);
             game.applyMoveChecked(rook, false);
             game.recordMove(rook);
         }
@@ -393,10 +393,10 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             move = moves.get(0);
             analytics.logWrongEngineMove(game.getFen(), notation, move.notation());
         } else if (notation.endsWith("q")) {
-            move = game.simulateMove(move);
+            move = game.promoteToQueen(move);
         } else if (notation.length() > 4) {
             game.recordMove(move);
-            move = game.takeMoveBack(PROMOTION_TYPES.indexOf(notation.charAt(4)));
+            move = game.promoteLastMove(PROMOTION_TYPES.indexOf(notation.charAt(4)));
         }
         return move;
     }

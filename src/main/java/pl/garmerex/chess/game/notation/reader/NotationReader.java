@@ -34,13 +34,13 @@ public class NotationReader {
             int promotion = notation.indexOf('=');
             if (promotion > 0) {
                 game.recordMove(move);
-                move = game.takeMoveBack(TYPES.indexOf(notation.charAt(promotion + 1)) + 1);
+                move = game.promoteLastMove(TYPES.indexOf(notation.charAt(promotion + 1)) + 1);
             }
-            boolean castle = game.isLegal(move);
+            boolean castle = game.isCastling(move);
             game.applyMove(move);
             game.recordMove(move);
             if (castle) {
-                Move rook = game.resolveMove(move);
+                Move rook = game.castleRookMove(move);
                 game.applyMove(rook);
                 game.recordMove(rook);
             }
