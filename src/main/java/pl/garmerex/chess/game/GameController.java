@@ -19,78 +19,78 @@ import pl.garmerex.chess.game.progress.repository.ProgressRepository;
  */
 public class GameController {
 
-    private final AdManager audio;
+    private final AdManager adManager;
 
     private final Statistics session;
 
-    private final NotificationBadge settings;
+    private final NotificationBadge badge;
 
-    private final RatingDialogController ticker;
+    private final RatingDialogController ratingDialogs;
 
-    private final PurchaseManager viewBinder;
+    private final PurchaseManager purchases;
 
-    private final ProgressRepository boardQuery;
+    private final ProgressRepository progress;
 
 
     public GameController(Statistics session, AdManager adsManager, RatingDialogController
-            ratingDialogManager, PurchaseManager purchaseManager, NotificationBadge settings,
+            ratingDialogManager, PurchaseManager purchaseManager, NotificationBadge badge,
                           ProgressRepository progressRepository) {
         this.session = session;
-        this.audio = adsManager;
-        this.ticker = ratingDialogManager;
-        this.viewBinder = purchaseManager;
-        this.settings = settings;
-        this.boardQuery = progressRepository;
+        this.adManager = adsManager;
+        this.ratingDialogs = ratingDialogManager;
+        this.purchases = purchaseManager;
+        this.badge = badge;
+        this.progress = progressRepository;
     }
 
     /**
      * Passing null here and in the three registration methods below is how the presenter detaches
      * itself.
      */
-    void bindView(EntitlementsListener listener) {
-        viewBinder.setListener(listener);
+    void setPurchaseListener(EntitlementsListener listener) {
+        purchases.setListener(listener);
     }
 
-    void applySettings(BadgeObserver listener) {
-        settings.addObserver(listener);
+    void setBadgeObserver(BadgeObserver listener) {
+        badge.addObserver(listener);
     }
 
-    void addListener(AdLifecycleListener listener) {
-        audio.addListener(listener);
+    void addAdListener(AdLifecycleListener listener) {
+        adManager.addListener(listener);
     }
 
-    void addCommandListener(AdCloseListener listener) {
-        audio.addCloseListener(listener);
+    void addAdCloseListener(AdCloseListener listener) {
+        adManager.addCloseListener(listener);
     }
 
     /**
-     * Increments the stored game counter; getSessionCount reads it back.
+     * Increments the stored game counter; getGameCounter reads it back.
      */
-    void startSession() {
+    void incrementGameCounter() {
         session.incrementGameCounter();
     }
 
-    int getSessionCount() {
+    int getGameCounter() {
         return session.getGameCounter();
     }
 
     /**
      * The state string is stored with the fixed status 2.
      */
-    void saveSession(String state) {
+    void saveCrossPromoStatus(String state) {
         session.setCrossPromoStatus(state, 2);
     }
 
-    void undoMove() {
-        audio.showRewarded();
+    void showRewardedAd() {
+        adManager.showRewarded();
     }
 
-    void requestHint() {
-        viewBinder.refreshProducts();
+    void refreshProducts() {
+        purchases.refreshProducts();
     }
 
-    String getPosition() {
-        return settings.getLabel();
+    String getBadgeLabel() {
+        return badge.getLabel();
     }
 
     /**
@@ -98,42 +98,42 @@ public class GameController {
      * badge.
      */
     public void applyEntitlements(Entitlements entitlements) {
-        audio.addListener(entitlements);
-        settings.onGameEvent(entitlements);
+        adManager.addListener(entitlements);
+        badge.onGameEvent(entitlements);
     }
 
-    void resetSettings() {
-        settings.onResume();
+    void resumeBadge() {
+        badge.onResume();
     }
 
-    public void commitSettings() {
-        settings.onPause();
+    public void pauseBadge() {
+        badge.onPause();
     }
 
-    void refreshView() {
-        viewBinder.purchasePremium();
+    void purchasePremium() {
+        purchases.purchasePremium();
     }
 
     /**
      * Lookup by piece code and cell id goes straight to the progress repository.
      */
     PieceInfo queryPiece(long pieceCode, long cellId) {
-        return boardQuery.findPiece(pieceCode, cellId);
+        return progress.findPiece(pieceCode, cellId);
     }
 
-    void startTimer() {
-        ticker.showLevel2();
+    void onRatePositive() {
+        ratingDialogs.showLevel2();
     }
 
-    void pauseTimer() {
-        ticker.showLevel1();
+    void onRateNegative() {
+        ratingDialogs.showLevel1();
     }
 
-    void resumeTimer() {
-        ticker.showLevel4();
+    void onRateNow() {
+        ratingDialogs.showLevel4();
     }
 
-    void stopTimer() {
-        ticker.showLevel3();
+    void onRateLater() {
+        ratingDialogs.showLevel3();
     }
 }

@@ -77,27 +77,27 @@ public class GamePresenter implements
 
     @Override
     public void showSaveDialog() {
-        gameController.resumeTimer();
+        gameController.onRateNow();
         analytics.logRateAppStore();
         navigator.rateApp();
     }
 
     @Override
     public void showLoadDialog() {
-        gameController.stopTimer();
+        gameController.onRateLater();
         navigator.showScreen(screen);
     }
 
     @Override
     public void showPromotion() {
-        gameController.startTimer();
+        gameController.onRatePositive();
         analytics.logRateAppLike();
         screen.showEndScreen();
     }
 
     @Override
     public void showGameOver() {
-        gameController.pauseTimer();
+        gameController.onRateNegative();
         screen.showGameMenu();
     }
 
@@ -107,8 +107,8 @@ public class GamePresenter implements
      */
     @Override
     public void setDifficulty(int difficulty) {
-        gameController.startSession();
-        int numberOfGamesPlayed = gameController.getSessionCount();
+        gameController.incrementGameCounter();
+        int numberOfGamesPlayed = gameController.getGameCounter();
         analytics.logGameStartCount(numberOfGamesPlayed);
         analytics.logGameStart(difficulty);
     }
@@ -119,7 +119,7 @@ public class GamePresenter implements
     @Override
     public void showMessage(String moves) {
         analytics.logCrossPromoInstall(moves);
-        gameController.saveSession(moves);
+        gameController.saveCrossPromoStatus(moves);
         navigator.openUrl(moves);
     }
 
@@ -134,7 +134,7 @@ public class GamePresenter implements
      */
     @Override
     public void showTitle(String tag) {
-        gameController.undoMove();
+        gameController.showRewardedAd();
         analytics.logConsentAccepted();
         if ("hint".equals(tag)) {
             navigator.showLoading(screen);
@@ -145,7 +145,7 @@ public class GamePresenter implements
 
     @Override
     public void showAbout() {
-        gameController.refreshView();
+        gameController.purchasePremium();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class GamePresenter implements
 
     @Override
     public void showRules() {
-        screen.showFen(gameController.getPosition());
+        screen.showFen(gameController.getBadgeLabel());
     }
 
     /**
@@ -173,12 +173,12 @@ public class GamePresenter implements
 
     @Override
     public void showScores() {
-        gameController.commitSettings();
+        gameController.pauseBadge();
     }
 
     @Override
     public void showTheme() {
-        gameController.requestHint();
+        gameController.refreshProducts();
     }
 
     /**
@@ -187,10 +187,10 @@ public class GamePresenter implements
      */
     @Override
     public void showExit() {
-        gameController.bindView(this);
-        gameController.applySettings(this);
-        gameController.addListener(this);
-        gameController.addCommandListener(this);
+        gameController.setPurchaseListener(this);
+        gameController.setBadgeObserver(this);
+        gameController.addAdListener(this);
+        gameController.addAdCloseListener(this);
         String fenRemaining = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR " +
                 "w KQkq - 0 1";
         screen.setFen(fenRemaining);
@@ -203,10 +203,10 @@ public class GamePresenter implements
      */
     @Override
     public void showSound() {
-        gameController.addCommandListener(null);
-        gameController.bindView(null);
-        gameController.applySettings(null);
-        gameController.addListener(null);
+        gameController.addAdCloseListener(null);
+        gameController.setPurchaseListener(null);
+        gameController.setBadgeObserver(null);
+        gameController.addAdListener(null);
     }
 
     /**
@@ -231,7 +231,7 @@ public class GamePresenter implements
      */
     @Override
     public void onClosed() {
-        gameController.resetSettings();
+        gameController.resumeBadge();
         showRules();
     }
 
