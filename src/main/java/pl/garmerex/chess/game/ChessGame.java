@@ -18,7 +18,7 @@ import pl.garmerex.chess.game.notation.writer.MoveSerializer;
 import pl.garmerex.chess.game.notation.reader.NotationReader;
 import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.position.Player;
-import pl.garmerex.chess.game.position.action.EnPassantAction;
+import pl.garmerex.chess.game.position.action.SelectPieceAction;
 import pl.garmerex.chess.game.position.action.NullAction;
 import pl.garmerex.chess.game.clock.Clock;
 import pl.garmerex.chess.game.state.IdleState;
@@ -269,7 +269,7 @@ public final class ChessGame {
 
     /**
      * The move count rises only when the side finishing its turn is active. The leaving side gets
-     * a NullAction and the arriving side an EnPassantAction before its moves are collected. The
+     * a NullAction and the arriving side an SelectPieceAction before its moves are collected. The
      * board is redrawn only for an active next player.
      */
     public void switchTurn() {
@@ -280,7 +280,7 @@ public final class ChessGame {
             clock.incrementMoveCount();
         }
         currentPlayer.setAction(new NullAction());
-        nextPlayer.setAction(new EnPassantAction());
+        nextPlayer.setAction(new SelectPieceAction());
         moveLogic.collectMoves(board, nextPlayer);
         if (nextPlayer.isActive()) {
             renderBoard();

@@ -9,12 +9,12 @@ import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.move.InvalidMove;
 import pl.garmerex.chess.game.move.Move;
 import pl.garmerex.chess.game.position.action.Action;
-import pl.garmerex.chess.game.position.action.EnPassantAction;
+import pl.garmerex.chess.game.position.action.SelectPieceAction;
 
 /**
  * One side of the game. The human side is active; the computer side plays at its level. A player
- * has the turn while one of its actions is enabled: ChessGame.switchTurn hands the arriving side an
- * EnPassantAction and the leaving side a NullAction, and a chosen move keeps the turn behind a
+ * has the turn while one of its actions is enabled: ChessGame.switchTurn hands the arriving side a
+ * SelectPieceAction and the leaving side a NullAction, and a chosen move keeps the turn behind a
  * TurnStartAction that takes no more input.
  */
 public class Player {
@@ -167,7 +167,7 @@ public class Player {
         clearTurnState();
         pendingMove = new InvalidMove();
         if (turn) {
-            setAction(new EnPassantAction());
+            setAction(new SelectPieceAction());
         }
     }
 

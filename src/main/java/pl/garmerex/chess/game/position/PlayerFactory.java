@@ -3,7 +3,7 @@ package pl.garmerex.chess.game.position;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.garmerex.chess.game.position.action.EnPassantAction;
+import pl.garmerex.chess.game.position.action.SelectPieceAction;
 import pl.garmerex.chess.game.position.action.NullAction;
 
 /**
@@ -19,7 +19,7 @@ public class PlayerFactory {
         for (GameResult color : GameResult.values()) {
             boolean human = color == side;
             result.add(new Player(color, human, human ? 0 : level,
-                    color == toMove ? new EnPassantAction() : new NullAction()));
+                    color == toMove ? new SelectPieceAction() : new NullAction()));
         }
         return result;
     }

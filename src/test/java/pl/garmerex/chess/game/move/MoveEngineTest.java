@@ -18,7 +18,7 @@ import pl.garmerex.chess.game.board.BoardProvider;
 import pl.garmerex.chess.game.entity.PieceFactory;
 import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.position.Player;
-import pl.garmerex.chess.game.position.action.EnPassantAction;
+import pl.garmerex.chess.game.position.action.SelectPieceAction;
 
 /**
  * The rules as the game joins them: MoveControllerImpl over MoveEngine, with a board from
@@ -38,7 +38,7 @@ public class MoveEngineTest {
     }
 
     private List<Move> moves(GameResult color) {
-        Player player = new Player(color, true, 0, new EnPassantAction());
+        Player player = new Player(color, true, 0, new SelectPieceAction());
         rules.collectMoves(board, player);
         return player.getMoves();
     }

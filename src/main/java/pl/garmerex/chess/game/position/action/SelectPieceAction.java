@@ -5,7 +5,7 @@ import pl.garmerex.chess.game.Square;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.position.Player;
 
-public class EnPassantAction implements Action {
+public class SelectPieceAction implements Action {
 
     @Override
     public boolean apply(ChessGame game, Player player, Square square) {
