@@ -421,7 +421,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showResumeScreen() {
-        boardPresenter.onResumeScreenRequested();
+        boardPresenter.replay();
     }
 
     @Override
@@ -498,7 +498,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showLevel(int level) {
-        boardPresenter.selectLevel(level);
+        boardPresenter.selectPromotion(level);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showNewGame() {
-        boardPresenter.onNewGameRequested();
+        boardPresenter.requestHint();
     }
 
     @Override
@@ -593,12 +593,12 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void showBoardSelect() {
-        boardPresenter.onBoardSelectRequested();
+        boardPresenter.startNextLevel();
     }
 
     @Override
     public void showPlayers() {
-        boardPresenter.onPlayersRequested();
+        boardPresenter.continueGame();
     }
 
     private void returnToMainScreen() {

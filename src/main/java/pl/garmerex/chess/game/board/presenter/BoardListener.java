@@ -48,7 +48,7 @@ public interface BoardListener {
     /** Explains en passant. */
     void showPremiumBanner();
 
-    /** Asks which piece the pawn of this colour becomes; the answer comes to selectLevel. */
+    /** Asks which piece the pawn of this colour becomes; the answer comes to selectPromotion. */
     void showResult(GameResult color);
 
     /** Asks whether to replay the challenge. */

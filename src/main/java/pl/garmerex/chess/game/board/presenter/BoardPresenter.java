@@ -180,7 +180,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * Continues the saved classic game.
      */
-    public void onPlayersRequested() {
+    public void continueGame() {
         GameSave save = classicSaves.load();
         challenge = null;
         startFen = save.getGameFen();
@@ -194,7 +194,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * The next level, on the same side.
      */
-    public void onBoardSelectRequested() {
+    public void startNextLevel() {
         level = Math.min(level + 1, statistics.getAdIntervalGames());
         statistics.setGameLevel(level);
         startClassic(START_FEN);
@@ -203,7 +203,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * Plays the game again. A challenge under way asks first.
      */
-    public void onResumeScreenRequested() {
+    public void replay() {
         if (challenge != null && !game.isGameOver() && !replayAsked) {
             replayAsked = true;
             view.showStartScreen();
@@ -218,7 +218,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * Hint: a hint is taken from the badge's count, then the engine's move is searched.
      */
-    public void onNewGameRequested() {
+    public void requestHint() {
         if (started && !hinting && game.getCurrentPlayer().isHumanTurn()) {
             badge.performAction(this);
         }
@@ -265,7 +265,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
      * The piece the promoted pawn becomes, picked in the promotion dialog; a picker that outlived
      * its game (the activity was recreated) has no pawn to promote.
      */
-    public void selectLevel(int type) {
+    public void selectPromotion(int type) {
         if (promoting) {
             promoting = false;
             makeMove(game.promoteLastMove(type));
