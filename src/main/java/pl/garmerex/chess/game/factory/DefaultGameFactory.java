@@ -22,35 +22,35 @@ import pl.garmerex.chess.game.state.WaitingState;
 
 public class DefaultGameFactory implements GameFactory {
 
-    private final MoveController moveHistory;
-    private final NotationReader boardFactory;
+    private final MoveController moveController;
+    private final NotationReader notationReader;
     private final EventLogger dispatcher;
     private final RulesFactory rulesFactory;
     private final BoardProvider boardFactoryProvider;
-    private final PlayerFactory clockFactory;
-    private final ClockFactory timerFactory;
+    private final PlayerFactory playerFactory;
+    private final ClockFactory clockFactory;
     private final AnalyticsTracker eventBus;
     private final MoveSerializer gameSettings;
 
     /**
-     * Every collaborator, including the move history, is shared by all games this factory creates.
+     * Every collaborator, including the move controller, is shared by all games this factory creates.
      */
-    public DefaultGameFactory(MoveController moveHistory,
-                              NotationReader boardFactory,
+    public DefaultGameFactory(MoveController moveController,
+                              NotationReader notationReader,
                               EventLogger dispatcher,
                               RulesFactory rulesFactory,
                               BoardProvider boardFactoryProvider,
-                              PlayerFactory clockFactory,
-                              ClockFactory timerFactory,
+                              PlayerFactory playerFactory,
+                              ClockFactory clockFactory,
                               AnalyticsTracker eventBus,
                               MoveSerializer gameSettings) {
-        this.moveHistory = moveHistory;
-        this.boardFactory = boardFactory;
+        this.moveController = moveController;
+        this.notationReader = notationReader;
         this.dispatcher = dispatcher;
         this.rulesFactory = rulesFactory;
         this.boardFactoryProvider = boardFactoryProvider;
+        this.playerFactory = playerFactory;
         this.clockFactory = clockFactory;
-        this.timerFactory = timerFactory;
         this.eventBus = eventBus;
         this.gameSettings = gameSettings;
     }
@@ -65,27 +65,27 @@ public class DefaultGameFactory implements GameFactory {
     @Override
     public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int undoCount, int hintCount) {
 
-        // load move history
-        moveHistory.reset();
-        // Reset comes first so the shared history holds only this game's FEN and nothing from an
+        // load the rules position
+        moveController.reset();
+        // Reset comes first so the shared rules hold only this game's FEN and nothing from an
         // earlier game.
-        moveHistory.loadFen(fen);
+        moveController.loadFen(fen);
 
         // create players
-        List<Player> playersList = clockFactory.createPlayers(players, playerSide, playerLevel, GameMode.PLAYER_VS_COM);
+        List<Player> playersList = playerFactory.createPlayers(players, playerSide, playerLevel, GameMode.PLAYER_VS_COM);
 
-        // The board comes from the same FEN as the history, and players are always created in
+        // The board comes from the same FEN as the rules, and players are always created in
         // PLAYER_VS_COM mode. The clock is seeded with the elapsed time and the previous undo
         // and hint counts.
         ChessGame game = new ChessGame(playersList,
                 boardFactoryProvider.createBoard(fen),
                 moves,
-                boardFactory,
-                moveHistory,
+                notationReader,
+                moveController,
                 clocked,
                 dispatcher,
                 rulesFactory.createRules(),
-                timerFactory.createClock(playersTime, undoCount, hintCount),
+                clockFactory.createClock(playersTime, undoCount, hintCount),
                 eventBus, gameSettings);
 
         // set the initial state
