@@ -18,7 +18,7 @@ import pl.garmerex.chess.game.notation.writer.MoveSerializer;
 import pl.garmerex.chess.game.notation.reader.NotationReader;
 import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.position.Player;
-import pl.garmerex.chess.game.position.action.EnPassantAction;
+import pl.garmerex.chess.game.position.action.SelectPieceAction;
 import pl.garmerex.chess.game.position.action.NullAction;
 import pl.garmerex.chess.game.clock.Clock;
 import pl.garmerex.chess.game.state.IdleState;
@@ -103,15 +103,15 @@ public final class ChessGame {
 
     }
 
-    public MoveResult getCellAt(int column, int row) {
+    public MoveResult selectAt(int column, int row) {
         return ruleSet.onSelect(this, column, row);
     }
 
-    public MoveResult getCellFrom(int column, int row) {
+    public MoveResult hoverAt(int column, int row) {
         return ruleSet.onHover(this, column, row);
     }
 
-    public MoveResult getCellTo(int column, int row) {
+    public MoveResult dropAt(int column, int row) {
         return ruleSet.onDrop(this, column, row);
     }
 
@@ -227,7 +227,7 @@ public final class ChessGame {
      */
     public Move[] popLastMoves() {
         scheduler.clear();
-        clock.onMoveDone();
+        clock.onUndo();
         List<Move> results = new ArrayList<>();
         Move move1 = popMove();
         results.add(move1);
@@ -269,7 +269,7 @@ public final class ChessGame {
 
     /**
      * The move count rises only when the side finishing its turn is active. The leaving side gets
-     * a NullAction and the arriving side an EnPassantAction before its moves are collected. The
+     * a NullAction and the arriving side an SelectPieceAction before its moves are collected. The
      * board is redrawn only for an active next player.
      */
     public void switchTurn() {
@@ -280,7 +280,7 @@ public final class ChessGame {
             clock.incrementMoveCount();
         }
         currentPlayer.setAction(new NullAction());
-        nextPlayer.setAction(new EnPassantAction());
+        nextPlayer.setAction(new SelectPieceAction());
         moveLogic.collectMoves(board, nextPlayer);
         if (nextPlayer.isActive()) {
             renderBoard();
@@ -316,8 +316,8 @@ public final class ChessGame {
         scheduler.schedule(this, seconds, 100L, command);
     }
 
-    public void startClock() {
-        clock.onUndo();
+    public void countHint() {
+        clock.onHint();
     }
 
     /**
@@ -345,7 +345,7 @@ public final class ChessGame {
         return renderer;
     }
 
-    public Position getSelectedSquare() {
+    public Position getLastMoveTarget() {
         return moveLogic.getLastMoveTarget(board);
     }
 
@@ -416,24 +416,24 @@ public final class ChessGame {
         return clock.moveScore(player, getGameStatus());
     }
 
-    public int getIncrement() {
-        return clock.whiteTurns();
+    public int getUndoCount() {
+        return clock.undoCount();
     }
 
-    public int getDelay() {
-        return clock.blackTurns();
-    }
-
-    public long getStartTime() {
-        return clock.blackTimeLeft();
-    }
-
-    public void stopClock() {
-        clock.tick();
+    public int getHintCount() {
+        return clock.hintCount();
     }
 
     public long getElapsedTime() {
-        return clock.whiteTimeLeft();
+        return clock.elapsedTime();
+    }
+
+    public void startTimer() {
+        clock.startTimer();
+    }
+
+    public long stopTimer() {
+        return clock.stopTimer();
     }
 
     public void cancelPending() {
@@ -452,15 +452,15 @@ public final class ChessGame {
      * A non-active current player is only reported to analytics. The move is still popped, and an
      * empty history throws.
      */
-    public Move takeMoveBack(int movesTaken) {
+    public Move promoteLastMove(int pieceType) {
         if (!getCurrentPlayer().isActive()) {
             notifier.logCurrentPlayerNotHumanError();
         }
         Move move = popMove();
-        return moveLogic.promote(move, movesTaken);
+        return moveLogic.promote(move, pieceType);
     }
 
-    public Move simulateMove(Move move) {
+    public Move promoteToQueen(Move move) {
         return moveLogic.promote(move, 5);
     }
 
@@ -484,15 +484,15 @@ public final class ChessGame {
         return null;
     }
 
-    public boolean isLegal(Move move) {
+    public boolean isCastling(Move move) {
         return moveLogic.isCastleLegal(move);
     }
 
-    public Move resolveMove(Move move) {
+    public Move castleRookMove(Move move) {
         return moveLogic.castle(move, board);
     }
 
-    public boolean isValidMove(Move move) {
+    public boolean isPromotion(Move move) {
         return moveLogic.isPromotion(move);
     }
 

@@ -156,15 +156,14 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         boardView.setBoardStyle(statistics.getDifficulty());
         boardView.setHighlight(statistics.isHighlightPieces());
         game.resumePending();
-        // stopClock starts the game's timer ticking, getElapsedTime stops it.
-        game.stopClock();
+        game.startTimer();
         refreshBoard();
     }
 
     public void pause() {
         if (game != null) {
             game.cancelPending();
-            game.getElapsedTime();
+            game.stopTimer();
             save();
         }
     }
@@ -181,21 +180,21 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * Continues the saved classic game.
      */
-    public void onPlayersRequested() {
+    public void continueGame() {
         GameSave save = classicSaves.load();
         challenge = null;
         startFen = save.getGameFen();
         side = save.getSide();
-        level = save.getSideToMove();
-        analytics.logContinueGame(startFen, side.name(), save.getFen(), level);
-        play(gameFactory.createGame(false, side, level, startFen, save.getFen(), save.getBoardFen(),
-                save.getTime(), save.getWhiteScore(), save.getBlackScore()));
+        level = save.getLevel();
+        analytics.logContinueGame(startFen, side.name(), save.getMoves(), level);
+        play(gameFactory.createGame(false, side, level, startFen, save.getMoves(), save.getPlayersFen(),
+                save.getTime(), save.getUndoCount(), save.getHintCount()));
     }
 
     /**
      * The next level, on the same side.
      */
-    public void onBoardSelectRequested() {
+    public void startNextLevel() {
         level = Math.min(level + 1, statistics.getAdIntervalGames());
         statistics.setGameLevel(level);
         startClassic(START_FEN);
@@ -204,7 +203,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * Plays the game again. A challenge under way asks first.
      */
-    public void onResumeScreenRequested() {
+    public void replay() {
         if (challenge != null && !game.isGameOver() && !replayAsked) {
             replayAsked = true;
             view.showStartScreen();
@@ -219,7 +218,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     /**
      * Hint: a hint is taken from the badge's count, then the engine's move is searched.
      */
-    public void onNewGameRequested() {
+    public void requestHint() {
         if (started && !hinting && game.getCurrentPlayer().isHumanTurn()) {
             badge.performAction(this);
         }
@@ -232,7 +231,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             @Override
             public void refresh() {
                 view.showProgress();
-                game.startClock();
+                game.countHint();
                 game.scheduleCommandAfter(hintLevel, hintMove);
             }
         });
@@ -266,10 +265,10 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
      * The piece the promoted pawn becomes, picked in the promotion dialog; a picker that outlived
      * its game (the activity was recreated) has no pawn to promote.
      */
-    public void selectLevel(int type) {
+    public void selectPromotion(int type) {
         if (promoting) {
             promoting = false;
-            makeMove(game.takeMoveBack(type));
+            makeMove(game.promoteLastMove(type));
         }
     }
 
@@ -279,7 +278,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     @Override
     public void onSquarePressed(int column, int row) {
-        MoveResult result = game.getCellAt(column, row);
+        MoveResult result = game.selectAt(column, row);
         if (result == MoveResult.IDLE) {
             view.showOptions();
         } else if (result != MoveResult.NOT_AVAILABLE) {
@@ -290,9 +289,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     @Override
     public void onSquareReleased(int column, int row, boolean dragged) {
-        MoveResult result = dragged ? game.getCellTo(column, row) : MoveResult.GOOD;
+        MoveResult result = dragged ? game.dropAt(column, row) : MoveResult.GOOD;
         if (result == MoveResult.GOOD) {
-            result = game.getCellFrom(column, row);
+            result = game.hoverAt(column, row);
         }
         Player player = game.getCurrentPlayer();
         if (result == MoveResult.GOOD && player.isActive() && player.getSelectedEntity() == null
@@ -314,7 +313,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     private void humanMove(Move move) {
         analytics.logUserMove(game.getFen(), move.notation(), false, side.name(), level);
-        if (game.isValidMove(move)) {
+        if (game.isPromotion(move)) {
             game.setState(new LockedState());
             game.recordMove(move);
             promoting = true;
@@ -329,12 +328,12 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
      * over.
      */
     private void makeMove(Move move) {
-        boolean castle = game.isLegal(move);
+        boolean castle = game.isCastling(move);
         game.setState(new LockedState());
         game.applyMoveChecked(move, false);
         game.recordMove(move);
         if (castle) {
-            Move rook = game.resolveMove(move);
+            Move rook = game.castleRookMove(move);
             game.applyMoveChecked(rook, false);
             game.recordMove(rook);
         }
@@ -394,17 +393,17 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             move = moves.get(0);
             analytics.logWrongEngineMove(game.getFen(), notation, move.notation());
         } else if (notation.endsWith("q")) {
-            move = game.simulateMove(move);
+            move = game.promoteToQueen(move);
         } else if (notation.length() > 4) {
             game.recordMove(move);
-            move = game.takeMoveBack(PROMOTION_TYPES.indexOf(notation.charAt(4)));
+            move = game.promoteLastMove(PROMOTION_TYPES.indexOf(notation.charAt(4)));
         }
         return move;
     }
 
     private void finish(BoardState state, int stars) {
         game.setState(new FinishedState());
-        game.getElapsedTime();
+        game.stopTimer();
         boolean won = stars > 0 && state == BoardState.CHECKMATE;
         String result = won ? "win" : state == BoardState.CHECKMATE || stars == 0 ? "lost"
                 : state == BoardState.STALEMATE ? "stalemate" : "draw";
@@ -420,17 +419,17 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         if (challenge != null) {
             challengeSaves.clear();
             progress.saveResult(challenge.getId(), stars);
-            analytics.logChallengeEnd(challenge.getId(), result, game.getDelay(), game.getIncrement(),
-                    game.getStartTime(), game.getSerializedMoves());
+            analytics.logChallengeEnd(challenge.getId(), result, game.getHintCount(), game.getUndoCount(),
+                    game.getElapsedTime(), game.getSerializedMoves());
             view.showChallengeSummary(stars, game.getMoveCount(), challenge.getSolutionMoveCount(), state);
         } else {
             classicSaves.clear();
             if (stars > levelStats.loadLevel(level).getStars()) {
                 levelStats.saveLevel(level, new LevelStars(stars));
             }
-            analytics.logGameEnd(level, result, game.getDelay(), game.getIncrement(), game.getStartTime(),
+            analytics.logGameEnd(level, result, game.getHintCount(), game.getUndoCount(), game.getElapsedTime(),
                     game.getSerializedMoves());
-            view.showLevelSummary(stars, level, game.getIncrement(), state);
+            view.showLevelSummary(stars, level, game.getUndoCount(), state);
         }
     }
 
@@ -448,8 +447,8 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         level = challenge.getLevel();
         GameSave save = challengeSaves.hasSave() ? challengeSaves.load() : null;
         if (save != null && save.getGameFen().equals(startFen)) {
-            play(gameFactory.createGame(false, side, level, startFen, save.getFen(), save.getBoardFen(),
-                    save.getTime(), save.getWhiteScore(), save.getBlackScore()));
+            play(gameFactory.createGame(false, side, level, startFen, save.getMoves(), save.getPlayersFen(),
+                    save.getTime(), save.getUndoCount(), save.getHintCount()));
         } else {
             challengeSaves.clear();
             play(gameFactory.createGame(false, side, level, startFen));
@@ -491,7 +490,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             return;
         }
         GameSave save = new GameSave(startFen, game.getSerializedMoves(), startFen, level, side,
-                game.getStartTime(), game.getIncrement(), game.getDelay());
+                game.getElapsedTime(), game.getUndoCount(), game.getHintCount());
         (challenge != null ? challengeSaves : classicSaves).save(save);
     }
 
