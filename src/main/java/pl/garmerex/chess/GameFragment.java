@@ -44,7 +44,7 @@ import pl.garmerex.chess.game.position.GameResult;
 import pl.garmerex.chess.game.state.GameState;
 import pl.garmerex.chess.game.summary.challenge.ChallengeSummaryFragment;
 import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
-import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.di.ComponentRegistry;
 import pl.garmerex.chess.main.MainActivity;
 
 /**

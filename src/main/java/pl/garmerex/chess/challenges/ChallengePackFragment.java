@@ -73,7 +73,7 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
                 @Override
                 public void onClick(View view) {
                     if (!challenge.isLocked()) {
-                        component().getResourceProvider().startChallengeGame(challenge.getName(),
+                        component().getNavigator().startChallengeGame(challenge.getName(),
                                 pack().getCode(), challenge.getId(), challenge.getOrder());
                     }
                 }

@@ -58,7 +58,7 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
                 @Override
                 public void onClick(View view) {
                     if (!pack.isLocked()) {
-                        component().getResourceProvider().openChallengePack(pack.getId());
+                        component().getNavigator().openChallengePack(pack.getId());
                     }
                 }
             });

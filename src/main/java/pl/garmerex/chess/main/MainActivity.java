@@ -26,7 +26,7 @@ import pl.garmerex.chess.common.ads.reward.RewardEvent;
 import pl.garmerex.chess.common.network.NetworkMonitor;
 import pl.garmerex.chess.common.sound.SummaryPresenter;
 import pl.garmerex.chess.di.component.MainComponent;
-import pl.garmerex.chess.di.impl.AppComponentImpl2;
+import pl.garmerex.chess.di.impl.MainComponentImpl;
 
 /**
  * Hosts the game fragments and the toolbar, and passes its lifecycle on to the ad SDK and to
@@ -68,7 +68,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         UpdateUtil.checkUpdate(this);
 
         //初始化各路参数
-        component = new AppComponentImpl2(this,((ChessApplication)getApplication()).getComponent());
+        component = new MainComponentImpl(this,((ChessApplication)getApplication()).getComponent());
 
         j.a(this, R.xml.preferences, false);
 
@@ -77,14 +77,14 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         setupToolbar();
 
         rootView = findViewById(R.id.rootView);
-        navigator = component.getResourceProvider();
+        navigator = component.getNavigator();
         // presenter is assigned here and used in onResume, onPause and onDestroy and by
         // MainActivityAdListener, so none of them may run before onCreate.
-        presenter = component.getMainMenuFactory();
+        presenter = component.getMainPresenter();
         component.getAdManager().getBannerAd().a(new MainActivityAdListener(this));
 
-        lifecycleManager = component.getMainRecords();
-        musicPlayer = component.getMainNotifier();
+        lifecycleManager = component.getSoundPlayer();
+        musicPlayer = component.getNetworkMonitor();
 
         lifecycleManager.loadSounds();
         // The listener is registered before startClassicGame, so back-stack changes caused by the

@@ -8,7 +8,7 @@ import androids.support.v7.preference.g;
 import com.aardingw.chess.queen.R;
 
 import pl.garmerex.chess.GameView;
-import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.di.ComponentRegistry;
 
 /**
  * Settings screen view: sends rate-app, premium and other-game clicks and the personalised-ads

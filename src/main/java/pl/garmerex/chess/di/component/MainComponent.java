@@ -18,17 +18,17 @@ import pl.garmerex.chess.game.stats.LevelStatsStore;
 import pl.garmerex.chess.main.MainContract;
 
 /**
- * The objects MainActivity and its screens share; AppComponentImpl2 creates them for one activity.
+ * The objects MainActivity and its screens share; MainComponentImpl creates them for one activity.
  */
 public interface MainComponent {
 
-    Navigator getResourceProvider();
+    Navigator getNavigator();
 
-    MainContract.Presenter getMainMenuFactory();
+    MainContract.Presenter getMainPresenter();
 
-    SummaryPresenter getMainRecords();
+    SummaryPresenter getSoundPlayer();
 
-    NetworkMonitor getMainNotifier();
+    NetworkMonitor getNetworkMonitor();
 
     Statistics getStatistics();
 

@@ -19,7 +19,7 @@ import pl.garmerex.chess.common.dialog.ChessDialog;
 import pl.garmerex.chess.common.ui.BoardPickerView;
 import pl.garmerex.chess.common.ui.LevelPickerView;
 import pl.garmerex.chess.common.ui.PlayAsView;
-import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.di.ComponentRegistry;
 import pl.garmerex.chess.game.GameCallbacks;
 import pl.garmerex.chess.game.TurnState;
 import pl.garmerex.chess.main.MainActivity;

@@ -18,7 +18,7 @@ import com.aardingw.chess.queen.R;
 import pl.garmerex.chess.common.dialog.ChessDialog;
 import pl.garmerex.chess.common.dialog.action.DialogAction;
 import pl.garmerex.chess.common.ui.GameButton;
-import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.di.ComponentRegistry;
 import pl.garmerex.chess.game.GameCallbacks;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.di.ComponentRegistry;
 import pl.garmerex.chess.common.dialog.action.DialogAction;
 import pl.garmerex.chess.common.ui.MovesCounterView;
 import pl.garmerex.chess.game.GameCallbacks;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.injection.ComponentRegistry;
+import pl.garmerex.chess.di.ComponentRegistry;
 import pl.garmerex.chess.common.DrawableTinter;
 import pl.garmerex.chess.common.dialog.action.DialogAction;
 import pl.garmerex.chess.game.GameCallbacks;

@@ -1,4 +1,4 @@
-package pl.garmerex.chess.injection;
+package pl.garmerex.chess.di;
 
 import android.widget.TextView;
 
@@ -75,7 +75,7 @@ public class ComponentRegistry {
 
     public void initGameFeature(j activity, MenuFragment fragment) {
         MainComponent main = component(activity);
-        mainMenuComponent = new MainMenuComponent(new MenuPresenter(fragment, main.getResourceProvider(),
+        mainMenuComponent = new MainMenuComponent(new MenuPresenter(fragment, main.getNavigator(),
                 new MenuModel(main.getClassicSaves(), main.getStatistics(), main.getLevelStats())));
     }
 
@@ -84,7 +84,7 @@ public class ComponentRegistry {
         settingsComponent = new SettingsComponent(new SettingsPresenter(fragment,
                 new SettingsModel(main.getPurchaseManager(), main.getBillingController(), main.getStatistics(),
                         main.getConsentManager()),
-                main.getResourceProvider(), main.getAnalyticsTracker()));
+                main.getNavigator(), main.getAnalyticsTracker()));
     }
 
     public void init(j activity, MarketDialog dialog) {
@@ -156,7 +156,7 @@ public class ComponentRegistry {
         BoardComponent(j activity, GameFragment fragment, BoardComponent previous) {
             MainComponent main = component(activity);
             analyticsTracker = main.getAnalyticsTracker();
-            gamePresenter = new GamePresenter(fragment, main.getResourceProvider(), analyticsTracker,
+            gamePresenter = new GamePresenter(fragment, main.getNavigator(), analyticsTracker,
                     new GameController(main.getStatistics(), main.getAdManager(), main.getRatingDialogController(),
                             main.getPurchaseManager(), main.getNotificationBadge(), main.getProgressRepository()),
                     System.currentTimeMillis());
@@ -165,7 +165,7 @@ public class ComponentRegistry {
                     main.getChallengeSaves(), main.getStatistics(), main.getLevelStats(),
                     main.getProgressRepository(), main.getNotificationBadge(), analyticsTracker,
                     main.getStatistics().getAdIntervalGames());
-            summaryPresenter = main.getMainRecords();
+            summaryPresenter = main.getSoundPlayer();
             subtitleUpdater = new SubtitleUpdater((TextView) fragment.getView().findViewById(R.id.topLabelView));
         }
 

@@ -32,7 +32,7 @@ import pl.garmerex.chess.main.StartupHelper;
  * The objects of one MainActivity: billing, consent, ads, the hint badge, the navigator, the
  * sounds and the activity's presenter, over the application's component.
  */
-public class AppComponentImpl2 implements MainComponent {
+public class MainComponentImpl implements MainComponent {
 
     private final AppComponentImpl app;
     private final PurchaseManager purchaseManager;
@@ -45,7 +45,7 @@ public class AppComponentImpl2 implements MainComponent {
     private final SoundPlayer soundPlayer;
     private final MainPresenter mainPresenter;
 
-    public AppComponentImpl2(MainActivity activity, AppComponentImpl app) {
+    public MainComponentImpl(MainActivity activity, AppComponentImpl app) {
         this.app = app;
         Statistics statistics = app.statistics;
         AnalyticsTracker tracker = app.analyticsTracker;
@@ -63,22 +63,22 @@ public class AppComponentImpl2 implements MainComponent {
     }
 
     @Override
-    public Navigator getResourceProvider() {
+    public Navigator getNavigator() {
         return navigator;
     }
 
     @Override
-    public MainContract.Presenter getMainMenuFactory() {
+    public MainContract.Presenter getMainPresenter() {
         return mainPresenter;
     }
 
     @Override
-    public SummaryPresenter getMainRecords() {
+    public SummaryPresenter getSoundPlayer() {
         return soundPlayer;
     }
 
     @Override
-    public NetworkMonitor getMainNotifier() {
+    public NetworkMonitor getNetworkMonitor() {
         return networkMonitor;
     }
 
