@@ -1,6 +1,7 @@
 package pl.garmerex.chess.main;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -33,7 +34,7 @@ import pl.garmerex.chess.di.impl.MainComponentImpl;
  * MainContract.Presenter. The presenter field is package-private so MainActivityAdListener can
  * reach it.
  */
-public class MainActivity extends androids.support.v7.app.c implements BackStackListener, MainContract.View2 {
+public class MainActivity extends androids.support.v7.app.c implements BackStackListener, MainContract.View {
     private Toolbar toolbar;
     /**
      * Holds the most recently created MainActivity, set first thing in onCreate and never cleared.
@@ -42,8 +43,8 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
      */
     public static Context ctx;
 
-    private SummaryPresenter lifecycleManager;
-    private NetworkMonitor musicPlayer;
+    private SummaryPresenter soundPlayer;
+    private NetworkMonitor networkMonitor;
     private Navigator navigator;
     private MainComponent component;
     private View rootView; //跟布局
@@ -83,19 +84,19 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         presenter = component.getMainPresenter();
         component.getAdManager().getBannerAd().a(new MainActivityAdListener(this));
 
-        lifecycleManager = component.getSoundPlayer();
-        musicPlayer = component.getNetworkMonitor();
+        soundPlayer = component.getSoundPlayer();
+        networkMonitor = component.getNetworkMonitor();
 
-        lifecycleManager.loadSounds();
+        soundPlayer.loadSounds();
         // The listener is registered before startClassicGame, so back-stack changes caused by the
         // first game screen also reach onBackStackChanged.
         this.navigator.setListener(this);
         this.presenter.start();
         this.navigator.startClassicGame();
 
-        // Stream 3 is the music stream, so the volume keys adjust the game's audio.
-        this.setVolumeControlStream(3);
-        this.musicPlayer.register();
+        // The volume keys adjust the music stream, so they change the game's audio.
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        this.networkMonitor.register();
     }
 
 
@@ -105,7 +106,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         switch(id) {
             // The platform id of the toolbar's Home/Up button, which behaves like the Back key
             // here.
-            case 16908332:
+            case android.R.id.home:
                 this.onBackPressed();
                 return true;
             default:
@@ -136,8 +137,8 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
     @Override
     protected void onDestroy() {
         // Tears down in the reverse order of onCreate, before super.onDestroy.
-        this.musicPlayer.unregister();
-        this.lifecycleManager.release();
+        this.networkMonitor.unregister();
+        this.soundPlayer.release();
 
         this.presenter.destroy();
         super.onDestroy();

@@ -17,7 +17,7 @@ public interface MainContract {
     /**
      * Implemented by MainActivity.
      */
-    public interface View2 {
+    public interface View {
 
         void onEvent(RewardEvent r);
 

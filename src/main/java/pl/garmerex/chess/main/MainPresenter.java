@@ -9,9 +9,9 @@ import pl.garmerex.chess.common.ads.listener.ConsentCallback;
  */
 public class MainPresenter implements ConsentCallback, MainContract.Presenter {
     private final StartupHelper helper;
-    private final MainContract.View2 view;
+    private final MainContract.View view;
 
-    public MainPresenter(MainContract.View2 view, StartupHelper helper) {
+    public MainPresenter(MainContract.View view, StartupHelper helper) {
         this.view = view;
         this.helper = helper;
     }

@@ -35,7 +35,7 @@ public interface MenuContract {
     /**
      * Implemented by MenuFragment.
      */
-    public interface View2 {
+    public interface View {
         void showNewGame();
 
         void setBoardStyleView(int style);

@@ -28,7 +28,7 @@ import pl.garmerex.chess.main.MainActivity;
  * Menu dialog with a ViewAnimator: child 0 is the main menu (showMenu), child 1 the level picker
  * (showLevelPicker).
  */
-public class MenuFragment extends ChessDialog implements View.OnClickListener, BoardPickerView.OnBoardStyleChangedListener, LevelPickerView.OnLevelChangeListener, MenuContract.View2 {
+public class MenuFragment extends ChessDialog implements View.OnClickListener, BoardPickerView.OnBoardStyleChangedListener, LevelPickerView.OnLevelChangeListener, MenuContract.View {
     private Button continueButton;
     private Button newGameButton;
     private Button backToMenuButton;

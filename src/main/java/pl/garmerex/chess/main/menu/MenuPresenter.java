@@ -7,14 +7,14 @@ import pl.garmerex.chess.common.Navigator;
  * through MenuModel.
  */
 public class MenuPresenter implements MenuContract.Presenter {
-    private Navigator common;
-    private final MenuContract.View2 view;
+    private Navigator navigator;
+    private final MenuContract.View view;
     private MenuModel model;
 
-    public MenuPresenter(MenuContract.View2 view, Navigator resourceProvider, MenuModel objects) {
+    public MenuPresenter(MenuContract.View view, Navigator navigator, MenuModel model) {
         this.view = view;
-        this.common = resourceProvider;
-        this.model = objects;
+        this.navigator = navigator;
+        this.model = model;
     }
 
     @Override
@@ -45,13 +45,13 @@ public class MenuPresenter implements MenuContract.Presenter {
     public void onPlayGame() {
         // Every action that leaves the menu first calls showNewGame to close the dialog.
         this.view.showNewGame();
-        this.common.openChallengePackList();
+        this.navigator.openChallengePackList();
     }
 
     @Override
     public void onBackToMenu() {
         this.view.showNewGame();
-        this.common.openSettings();
+        this.navigator.openSettings();
     }
 
     @Override
