@@ -1,42 +1,42 @@
 package pl.garmerex.chess.main.menu;
 
 /**
- * The menu dialog's contract. Method names do not describe the effects; see MenuPresenter.
+ * The menu dialog's contract.
  */
 public interface MenuContract {
     public interface Presenter {
         void onNewGame();
 
-        void setLevel(int style);
-
-        void onContinue();
-
-        void setBoardStyle(int level);
-
-        void onChallenges();
-
-        void setStars(int level);
-
-        void onSettings();
-
-        void onPlayGame();
+        void setBoardStyle(int style);
 
         void onBackToMenu();
 
-        void onShowLevel();
+        void setLevel(int level);
 
-        void onShowBoard();
+        void onPlayGame();
 
-        void onPlayAs();
+        void onLevelChanged(int level);
 
-        void onLevelsReady();
+        void onContinue();
+
+        void onChallenges();
+
+        void onSettings();
+
+        void loadContinueButton();
+
+        void loadMaxLevel();
+
+        void loadBoardStyle();
+
+        void loadLevel();
     }
 
     /**
      * Implemented by MenuFragment.
      */
     public interface View {
-        void showNewGame();
+        void closeMenu();
 
         void setBoardStyleView(int style);
 
@@ -46,7 +46,7 @@ public interface MenuContract {
 
         void setMaxLevel(int maxLevel);
 
-        void showChallenges();
+        void continueGame();
 
         void setStarsView(int stars);
 

@@ -66,9 +66,9 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Key 4 is Back and action 1 is key-up. Acting only on key-up handles one press
-                // once; the key-down event falls through to default handling.
-                if(4 == keyCode && event.getAction() == 1) {
+                // Acting only on key-up handles one press once; the key-down event falls through
+                // to default handling.
+                if(KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
                     // On the main menu Back asks the host for stats; on the picker it steps back
                     // one child.
                     if(MenuFragment.this.contentAnimator.getDisplayedChild() == 0) {
@@ -128,10 +128,10 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
         j context = this.p();
         this.menuComponent.initGameFeature(context, this);
         this.presenter = this.menuComponent.getMainMenuComponent().getPresenter();
-        this.presenter.onShowLevel();
-        this.presenter.onPlayAs();
-        this.presenter.onLevelsReady();
-        this.presenter.onShowBoard();
+        this.presenter.loadContinueButton();
+        this.presenter.loadBoardStyle();
+        this.presenter.loadLevel();
+        this.presenter.loadMaxLevel();
         if(this.k() != null && this.k().getBoolean("key_level_picker")) {
             this.showLevelPicker();
         }
@@ -139,23 +139,20 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void onClick(View v) {
-        // The pairing follows the presenter bodies, not the names: new game opens the picker,
-        // settings opens settings, challenges opens the challenge pack list, play starts a game,
-        // back returns to the menu, continue shows the challenges.
         if(v == this.newGameButton) {
             this.presenter.onNewGame();
         } else if(v == this.settingsButton) {
-            this.presenter.onBackToMenu();
+            this.presenter.onSettings();
         } else if(v == this.challengesButton) {
-            this.presenter.onPlayGame();
-        } else if(v == this.playGameButton) {
             this.presenter.onChallenges();
+        } else if(v == this.playGameButton) {
+            this.presenter.onPlayGame();
             // Needs MainActivity.ctx to have been set by MainActivity.onCreate.
             TSAdProxy.getInstance().showAD(MainActivity.ctx);
         } else if(v == this.backToMenuButton) {
-            this.presenter.onContinue();
+            this.presenter.onBackToMenu();
         } else if(v == this.continueButton) {
-            this.presenter.onSettings();
+            this.presenter.onContinue();
         }
 
     }
@@ -168,10 +165,10 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     @Override
     public void startGame() {
         GameCallbacks.GameScreen r = (GameCallbacks.GameScreen)this.u();
-        // The picked level is both saved through setBoardStyle and passed to TurnState.
+        // The picked level is both saved through setLevel and passed to TurnState.
         // onLevelsReady reads it back, so the picker reopens at the last level played.
         int level = this.levelPickerView.getValue();
-        this.presenter.setBoardStyle(level);
+        this.presenter.setLevel(level);
         r.showPosition(new TurnState(this.playAsView.getPlayerColor(), level));
     }
 
@@ -182,12 +179,12 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void setContinueVisible(boolean visible) {
-        // 0 is VISIBLE and 8 is GONE, so the button takes no space when there is no saved game.
-        this.continueButton.setVisibility(visible?0:8);
+        // GONE, so the button takes no space when there is no saved game.
+        this.continueButton.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override
-    public void showChallenges() {
+    public void continueGame() {
         ((GameCallbacks.GameScreen)this.u()).showPlayers();
     }
 
@@ -197,7 +194,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     }
 
     @Override
-    public void showNewGame() {
+    public void closeMenu() {
         this.c();
         ((GameCallbacks.GameScreen)this.u()).showTutorial();
     }
@@ -218,7 +215,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void onStyleChanged(int style) {
-        this.presenter.setLevel(style);
+        this.presenter.setBoardStyle(style);
     }
 
     @Override
@@ -233,6 +230,6 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void onLevelChanged(LevelPickerView v) {
-        this.presenter.setStars(v.getValue());
+        this.presenter.onLevelChanged(v.getValue());
     }
 }

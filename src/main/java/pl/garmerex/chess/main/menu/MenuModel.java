@@ -6,8 +6,8 @@ import pl.garmerex.chess.game.save.SaveRepository;
 import pl.garmerex.chess.game.stats.LevelStatsStore;
 
 /**
- * Maps menu values onto Statistics members with different names. setLevel writes setBoardPicker;
- * getBoardStyle and setBoardStyle use the game level; getStars returns getAdIntervalGames.
+ * Maps menu values onto Statistics members with different names: the board style is kept through
+ * setBoardPicker and getDifficulty, and the highest level is getAdIntervalGames.
  */
 public class MenuModel {
     private final Statistics common;
@@ -24,23 +24,23 @@ public class MenuModel {
         return this.game.hasSave();
     }
 
-    void setLevel(int level) {
-        this.common.setBoardPicker(level);
+    void setBoardStyle(int style) {
+        this.common.setBoardPicker(style);
     }
 
-    BoardStyle getGame() {
+    BoardStyle getBoardStyle() {
         return this.common.getDifficulty();
     }
 
-    int getBoardStyle() {
+    int getLevel() {
         return this.common.getGameLevel();
     }
 
-    void setBoardStyle(int code) {
-        this.common.setGameLevel(code);
+    void setLevel(int level) {
+        this.common.setGameLevel(level);
     }
 
-    int getStars() {
+    int getMaxLevel() {
         return this.common.getAdIntervalGames();
     }
 

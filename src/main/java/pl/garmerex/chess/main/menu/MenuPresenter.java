@@ -18,10 +18,10 @@ public class MenuPresenter implements MenuContract.Presenter {
     }
 
     @Override
-    public void onChallenges() {
-        // Dismissal and tutorial come first, then the game starts with the level picked in the
+    public void onPlayGame() {
+        // The menu closes first, then the game starts with the level picked in the
         // view.
-        this.view.showNewGame();
+        this.view.closeMenu();
         this.view.startGame();
     }
 
@@ -31,68 +31,68 @@ public class MenuPresenter implements MenuContract.Presenter {
     }
 
     @Override
-    public void onContinue() {
+    public void onBackToMenu() {
         this.view.showMenu();
     }
 
     @Override
-    public void onSettings() {
-        this.view.showNewGame();
-        this.view.showChallenges();
+    public void onContinue() {
+        this.view.closeMenu();
+        this.view.continueGame();
     }
 
     @Override
-    public void onPlayGame() {
-        // Every action that leaves the menu first calls showNewGame to close the dialog.
-        this.view.showNewGame();
+    public void onChallenges() {
+        // Every action that leaves the menu first calls closeMenu to close the dialog.
+        this.view.closeMenu();
         this.navigator.openChallengePackList();
     }
 
     @Override
-    public void onBackToMenu() {
-        this.view.showNewGame();
+    public void onSettings() {
+        this.view.closeMenu();
         this.navigator.openSettings();
     }
 
     @Override
-    public void onShowLevel() {
+    public void loadContinueButton() {
         this.view.setContinueVisible(this.model.hasSavedGame());
 
     }
 
     @Override
-    public void setLevel(int style) {
-        this.model.setLevel(style);
+    public void setBoardStyle(int style) {
+        this.model.setBoardStyle(style);
 
     }
 
     @Override
-    public void onPlayAs() {
-        this.view.setBoardStyleView(this.model.getGame().code);
+    public void loadBoardStyle() {
+        this.view.setBoardStyleView(this.model.getBoardStyle().code);
 
     }
 
     @Override
-    public void onLevelsReady() {
-        this.view.setLevelView(this.model.getBoardStyle());
+    public void loadLevel() {
+        this.view.setLevelView(this.model.getLevel());
 
     }
 
     @Override
-    public void setBoardStyle(int code) {
-        this.model.setBoardStyle(code);
+    public void setLevel(int level) {
+        this.model.setLevel(level);
 
     }
 
     @Override
-    public void onShowBoard() {
+    public void loadMaxLevel() {
         // The picker's maximum level is whatever getAdIntervalGames returns.
-        this.view.setMaxLevel(this.model.getStars());
+        this.view.setMaxLevel(this.model.getMaxLevel());
 
     }
 
     @Override
-    public void setStars(int level) {
+    public void onLevelChanged(int level) {
         // The argument is a level number; the view receives that level's star count.
         this.view.setStarsView(this.model.getLevelStars(level));
 
