@@ -41,19 +41,15 @@ public class MainPresenter implements ConsentCallback, MainContract.Presenter {
 
     }
 
-    /**
-     * resume ends up in onAppResumed via pauseGame, and pause in onAppPaused via resumeGame; the
-     * names are crossed, the calls are not.
-     */
     @Override
     public void resume() {
-        this.helper.pauseGame();
+        this.helper.onAppResumed();
 
     }
 
     @Override
     public void pause() {
-        this.helper.resumeGame();
+        this.helper.onAppPaused();
 
     }
 

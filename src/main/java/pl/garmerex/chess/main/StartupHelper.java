@@ -17,59 +17,57 @@ import pl.garmerex.chess.common.config.ConfigListener;
 import pl.garmerex.chess.common.settings.Statistics;
 
 /**
- * Each method forwards exactly one call. Field names do not match the types they hold: adManager
- * holds Statistics, stats the PurchaseManager, progress the AdManager, settings the
- * PackageManager, packageManager the NotificationBadge. Trust the types.
+ * Each method forwards exactly one call.
  */
 public class StartupHelper {
-    private final Statistics adManager;
-    private final PurchaseManager stats;//购买
-    private final AdManager progress;//广告
-    private final PackageManager settings;
-    private final NotificationBadge packageManager;//icon
+    private final Statistics statistics;
+    private final PurchaseManager purchaseManager;//购买
+    private final AdManager adManager;//广告
+    private final PackageManager packageManager;
+    private final NotificationBadge badge;//icon
     private final AnalyticsTracker analytics;//统计
 
-    public StartupHelper(PurchaseManager resetOfferVisibility, Statistics saveStatsUseCase, AdManager adDisplayUseCase, AnalyticsTracker syncSettingsUseCase, PackageManager checkFirstLaunchUseCase, NotificationBadge trackStartupUseCase) {
-        this.stats = resetOfferVisibility;
-        this.adManager = saveStatsUseCase;
-        this.progress = adDisplayUseCase;
-        this.analytics = syncSettingsUseCase;
-        this.settings = checkFirstLaunchUseCase;
-        this.packageManager = trackStartupUseCase;
+    public StartupHelper(PurchaseManager purchaseManager, Statistics statistics, AdManager adManager, AnalyticsTracker analytics, PackageManager packageManager, NotificationBadge badge) {
+        this.purchaseManager = purchaseManager;
+        this.statistics = statistics;
+        this.adManager = adManager;
+        this.analytics = analytics;
+        this.packageManager = packageManager;
+        this.badge = badge;
     }
 
     void startSession() {
-        this.stats.start();
+        this.purchaseManager.start();
 
     }
 
     void endSession() {
-        this.stats.stop();
+        this.purchaseManager.stop();
     }
 
     void syncSettings() {
-        this.adManager.setScoreListener(ConfigListener.NO_OP);
+        this.statistics.setScoreListener(ConfigListener.NO_OP);
 
     }
 
     void saveStats() {
-        this.progress.init();
+        this.adManager.init();
 
 
     }
     void loadAds() {
-        this.packageManager.onStart();
+        this.badge.onStart();
 
     }
 
 
 
     void showAds() {
-        this.packageManager.onStop();
+        this.badge.onStop();
     }
 
     void clearStats() {
-        this.progress.release();
+        this.adManager.release();
 
     }
 
@@ -82,26 +80,26 @@ public class StartupHelper {
         try {
             // The package name is fixed. If it is not installed under this name,
             // NameNotFoundException leads to clearRetention.
-            PackageInfo packageInfo=this.settings.getPackageInfo("pl.garmerex.chess", 0);
+            PackageInfo packageInfo=this.packageManager.getPackageInfo("pl.garmerex.chess", 0);
             // firstInstallTime is read by reflection, so an absent or inaccessible field ends in
             // the catch blocks, not in a crash.
             Field firsntime= PackageInfo.class.getField("firstInstallTime");
             int firstTime=daysBetween(firsntime.getLong(packageInfo),System.currentTimeMillis());
             this.analytics.logRetentionDay(firstTime);
             if (firstTime>0){
-                this.adManager.clearRetention();
+                this.statistics.clearRetention();
             }else {
-                this.adManager.markRetention();
+                this.statistics.markRetention();
             }
         } catch (PackageManager.NameNotFoundException e) {
             this.analytics.logRetentionError(e.getLocalizedMessage());
-            this.adManager.clearRetention();
+            this.statistics.clearRetention();
         } catch (NoSuchFieldException e) {
             this.analytics.logRetentionError(e.getLocalizedMessage());
-            this.adManager.clearRetention();
+            this.statistics.clearRetention();
         } catch (IllegalAccessException e) {
             this.analytics.logRetentionError(e.getLocalizedMessage());
-            this.adManager.clearRetention();
+            this.statistics.clearRetention();
         }
 
 
@@ -134,38 +132,38 @@ public class StartupHelper {
     }
 
     void setListener(ConsentCallback mainPresenter) {
-        this.progress.setCallback(mainPresenter);
+        this.adManager.setCallback(mainPresenter);
     }
 
-    void pauseGame() {
-        this.progress.onAppResumed();
+    void onAppResumed() {
+        this.adManager.onAppResumed();
 
     }
 
-    void resumeGame() {
-        this.progress.onAppPaused();
+    void onAppPaused() {
+        this.adManager.onAppPaused();
 
     }
 
     boolean isStarted() {
-        return this.progress.isEnabled();
+        return this.adManager.isEnabled();
     }
 
     RewardEvent getCurrentState() {
-        return this.progress.getRewardEvent();
+        return this.adManager.getRewardEvent();
     }
 
     void restoreState() {
-        this.progress.onEnabled();
+        this.adManager.onEnabled();
 
     }
 
     void saveState() {
-        this.progress.onDisabled();
+        this.adManager.onDisabled();
     }
 
     void loadAdsFromCache() {
-        this.packageManager.updateState();
+        this.badge.updateState();
 
     }
 }
