@@ -67,7 +67,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     private MovesCounterView movesCounterView;
     private TextView topLabelView;
     private BoardPresenter boardPresenter;
-    private SubtitleUpdater dialogRouter;
+    private SubtitleUpdater subtitleUpdater;
     private AnalyticsTracker analyticsTracker;
     private SummaryPresenter summaryPresenter;
     private GameCallbacks.GameView gameController;
@@ -161,7 +161,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
         gameController = presenterHolder.getBoardComponent().provideGamePresenter();
         boardPresenter = presenterHolder.getBoardComponent().provideBoardPresenter();
         summaryPresenter = presenterHolder.getBoardComponent().provideSummaryPresenter();
-        dialogRouter = presenterHolder.getBoardComponent().provideSubtitleUpdater();
+        subtitleUpdater = presenterHolder.getBoardComponent().provideSubtitleUpdater();
         analyticsTracker = presenterHolder.getBoardComponent().provideAnalyticsTracker();
 
         // boardView is assigned in bindViews. Attaching here depends on that having already run.
@@ -309,7 +309,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
         gameController.showSound();
 
         boardPresenter.detachBoardView();
-        dialogRouter.dispose();
+        subtitleUpdater.dispose();
         presenterHolder.clearBoard();
         super.h();
     }
@@ -326,7 +326,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public void updateSubtitle(GameState state, boolean isVsComputer) {
-        dialogRouter.updateSubtitle(state, isVsComputer);
+        subtitleUpdater.updateSubtitle(state, isVsComputer);
     }
 
     @Override

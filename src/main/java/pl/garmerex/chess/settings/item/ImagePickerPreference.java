@@ -81,7 +81,7 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	private void loadPreviewImages(TypedArray a) {
 		// -1 marks a missing attribute, and a preference without a previewImages array is rejected
 		// at construction.
-		int previewImagesRef = a.getResourceId(1, -1);
+		int previewImagesRef = a.getResourceId(R.styleable.ImagePickerPreferenceStyle_previewImages, -1);
 
 		if (previewImagesRef == -1) {
 			throw new IllegalStateException("You have to set previewImages attribute");
@@ -102,7 +102,7 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	private void readTintColor(TypedArray a) {
 		// 0 means no tint, and applyTint skips tinting in that case, so a fully transparent colour
 		// cannot be applied.
-		tintColor = a.getColor(0, 0);
+		tintColor = a.getColor(R.styleable.ImagePickerPreferenceStyle_tintColor, 0);
 	}
 
 	@Override
