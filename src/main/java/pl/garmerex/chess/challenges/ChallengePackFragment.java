@@ -88,9 +88,9 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
 
         ChallengeHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.challenge_name);
-            locked = (TextView) itemView.findViewById(R.id.challenge_locked);
-            stars = (StarsView) itemView.findViewById(R.id.challenge_stars);
+            name = itemView.findViewById(R.id.challenge_name);
+            locked = itemView.findViewById(R.id.challenge_locked);
+            stars = itemView.findViewById(R.id.challenge_stars);
         }
     }
 }

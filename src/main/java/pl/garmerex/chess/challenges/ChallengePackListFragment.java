@@ -81,11 +81,11 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
 
         PackHolder(View itemView) {
             super(itemView);
-            header = (TextView) itemView.findViewById(R.id.challenge_category_header);
+            header = itemView.findViewById(R.id.challenge_category_header);
             row = itemView.findViewById(R.id.challenge_pack_row);
-            name = (TextView) itemView.findViewById(R.id.challenge_pack_name);
-            locked = (TextView) itemView.findViewById(R.id.challenge_pack_locked);
-            stars = (TextView) itemView.findViewById(R.id.challenge_pack_stars);
+            name = itemView.findViewById(R.id.challenge_pack_name);
+            locked = itemView.findViewById(R.id.challenge_pack_locked);
+            stars = itemView.findViewById(R.id.challenge_pack_stars);
         }
     }
 }
