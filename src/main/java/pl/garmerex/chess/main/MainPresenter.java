@@ -9,9 +9,9 @@ import pl.garmerex.chess.common.ads.listener.ConsentCallback;
  */
 public class MainPresenter implements ConsentCallback, MainContract.Presenter {
     private final StartupHelper helper;
-    private final MainContract.View2 view;
+    private final MainContract.View view;
 
-    public MainPresenter(MainContract.View2 view, StartupHelper helper) {
+    public MainPresenter(MainContract.View view, StartupHelper helper) {
         this.view = view;
         this.helper = helper;
     }
@@ -41,19 +41,15 @@ public class MainPresenter implements ConsentCallback, MainContract.Presenter {
 
     }
 
-    /**
-     * resume ends up in onAppResumed via pauseGame, and pause in onAppPaused via resumeGame; the
-     * names are crossed, the calls are not.
-     */
     @Override
     public void resume() {
-        this.helper.pauseGame();
+        this.helper.onAppResumed();
 
     }
 
     @Override
     public void pause() {
-        this.helper.resumeGame();
+        this.helper.onAppPaused();
 
     }
 
