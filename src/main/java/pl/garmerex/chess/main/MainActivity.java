@@ -184,7 +184,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
             GameView fragment = (GameView)currentFragment;
             this.setTitle(fragment.getToolbarTitle());
             this.g().a(fragment.isChallengeMode());
-            this.rootView.setBackgroundColor(androids.support.v4.a.a_2.c(this, fragment.getStatusBarColor()));
+            this.rootView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, fragment.getStatusBarColor()));
         }
 
     }

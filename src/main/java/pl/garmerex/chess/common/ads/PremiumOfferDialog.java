@@ -30,7 +30,7 @@ public class PremiumOfferDialog extends ChoiceDialog {
         Context context = n();
         TextView description = (TextView) inflateDescription();
         description.setTextColor(
-                androids.support.v4.a.a_2.c(context, com.facebook.R.color.highlight)
+                android.support.v4.content.ContextCompat.getColor(context, com.facebook.R.color.highlight)
         );
 
         // Summary, a blank line, then the two bonus lines, each ending in a newline.

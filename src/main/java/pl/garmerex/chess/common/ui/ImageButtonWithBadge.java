@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androids.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import androids.support.v7.widget.p;
 
 import com.tushu.ads.sdk.R;
@@ -41,7 +41,7 @@ public class ImageButtonWithBadge extends p {
   private void init(Context context) {
     badgePaint.setColor(Color.RED);
     badgeTextPaint.setColor(Color.WHITE);
-    emptyBadgePaint.setColor(a_2.c(context, android.R.color.transparent));
+    emptyBadgePaint.setColor(ContextCompat.getColor(context, android.R.color.transparent));
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androids.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 
 import com.facebook.R;
 
@@ -72,7 +72,7 @@ public class MovesCounterView extends LinearLayout {
   public void setCurrentMoveNumber(int moveNumber) {
     String text = getContext().getString(com.aardingw.chess.queen.R.string.move_number, moveNumber);
     SpannableString spannableString = new SpannableString(text);
-    ForegroundColorSpan colorSpan = new ForegroundColorSpan(a_2.c(getContext(),moveNumber > solutionMoveCount ? R.color.warning: R.color.accent));
+    ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(),moveNumber > solutionMoveCount ? R.color.warning: R.color.accent));
     // The colour applies from the first space to the end. The formatted string must contain a
     // space, or indexOf returns -1 and setSpan throws.
     spannableString.setSpan(colorSpan,text.indexOf(" "),spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -171,7 +171,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         // the comma is at 8, so colouring starts at 9. With no comma, indexOf gives -1 and the
         // whole text is coloured.
         int additionalCountStartPos = watchAdText.indexOf(",") + 1;
-        string.setSpan(new ForegroundColorSpan(androids.support.v4.a.a_2.c(n(),
+        string.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(n(),
                 com.facebook.R.color.highlight)),
                 additionalCountStartPos, watchAdText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rewardedHintCountView.setText(string);

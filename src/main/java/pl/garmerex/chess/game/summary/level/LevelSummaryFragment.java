@@ -61,12 +61,12 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 
 	@Override
 	public void setUndoCount(int undoCount) {
-		Drawable drawable = androids.support.v4.a.a_2.a(n(), R.drawable.ic_undo);
+		Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(n(), R.drawable.ic_undo);
 
 		// Bounds must be set because setCompoundDrawables draws using the drawable's own bounds,
 		// which would otherwise be empty.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		drawable = drawableTinter.tint(drawable, androids.support.v4.a.a_2.c(n(),
+		drawable = drawableTinter.tint(drawable, android.support.v4.content.ContextCompat.getColor(n(),
 				com.facebook.R.color.highlight));
 
 		undoCountView.setCompoundDrawables(drawable, null, null, null);
