@@ -1,10 +1,10 @@
 // Stands in for the support library's AppCompatActivity: the platform action bar of a j.
 package androids.support.v7.app;
 
-import androids.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import androids.support.v7.widget.Toolbar;
 
-public class c extends j {
+public class c extends FragmentActivity {
 
     /** Sets the toolbar as this activity's action bar. */
     public void a(Toolbar toolbar) {

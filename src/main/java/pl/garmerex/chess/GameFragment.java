@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androids.support.v4.app.h;
-import androids.support.v4.app.i;
-import androids.support.v4.app.j;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.aardingw.chess.queen.R;
 import com.tushu.ads.sdk.TSAdProxy;
@@ -49,9 +49,9 @@ import pl.garmerex.chess.main.MainActivity;
 
 /**
  * Game screen host. The board, game, summary and subtitle collaborators come from presenterHolder
- * in d() and are released again in h().
+ * in onActivityCreated() and are released again in onDestroy().
  */
-public class GameFragment extends i implements GameView, BoardListener, GameCallbacks.GameScreen {
+public class GameFragment extends Fragment implements GameView, BoardListener, GameCallbacks.GameScreen {
     /**
      * These counters are static, so all GameFragment instances in the process share them. They are
      * never reset, which keeps the every-fifth-click cadence running across games.
@@ -73,7 +73,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     private GameCallbacks.GameView gameController;
 
     public GameFragment() {
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -94,24 +94,24 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
         args.putLong("key_challenge_id", challengeId);
         args.putInt("key_toolbar_title", toolbarTitle);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.facebook.R.layout.fragment_game,
                 container, false);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(isChallenge() ? R.menu.challenge : R.menu.game, menu);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         bindViews(view);
         setupListeners();
@@ -153,9 +153,9 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        j activity = p();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity activity = getActivity();
         // The board component must exist before any provide call below.
         presenterHolder.initBoard(activity, this);
         gameController = presenterHolder.getBoardComponent().provideGamePresenter();
@@ -171,7 +171,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_menu:
                 boardPresenter.pause();
@@ -205,7 +205,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
@@ -265,8 +265,8 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
 
         gameController.showTheme();
 
@@ -279,24 +279,24 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     private boolean isDialogShown() {
         // Every fragment added by showFragment carries this tag, so any one of them counts as a
         // shown dialog.
-        return s().a("tag_dialog_shown") != null;
+        return getChildFragmentManager().findFragmentByTag("tag_dialog_shown") != null;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         boardPresenter.start();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStop() {
+        super.onStop();
         summaryPresenter.stopSound();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onPause() {
+        super.onPause();
         boardPresenter.pause();
     }
 
@@ -305,13 +305,13 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
      * the component. Only then is the holder cleared, and super runs last.
      */
     @Override
-    public void h() {
+    public void onDestroy() {
         gameController.showSound();
 
         boardPresenter.detachBoardView();
         dialogRouter.dispose();
         presenterHolder.clearBoard();
-        super.h();
+        super.onDestroy();
     }
 
     @Override
@@ -330,15 +330,15 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     }
 
     @Override
-    public void showFragment(h fragment) {
-        j activity = p();
-        // If the activity is gone or finishing, or v() is false, the fragment is dropped silently
+    public void showFragment(DialogFragment fragment) {
+        FragmentActivity activity = getActivity();
+        // If the activity is gone or finishing, or isAdded() is false, the fragment is dropped silently
         // and nothing is queued for later.
-        if (activity != null && !activity.isFinishing() && v()) {
-            s()
-                    .a()
-                    .a(fragment, "tag_dialog_shown")
-                    .d();
+        if (activity != null && !activity.isFinishing() && isAdded()) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(fragment, "tag_dialog_shown")
+                    .commit();
         }
     }
 
@@ -405,7 +405,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     @Override
     public void setFen(String fen) {
         if (getFen() == null) {
-            k().putString("key_fen", fen);
+            getArguments().putString("key_fen", fen);
         }
     }
 
@@ -503,20 +503,20 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
 
     @Override
     public String getToolbarTitle() {
-        // When v() is false this returns an empty string without reading the arguments.
-        if (!v()) {
+        // When isAdded() is false this returns an empty string without reading the arguments.
+        if (!isAdded()) {
             return "";
         }
 
         int toolbarTitleRes =
-                k().getInt("key_toolbar_title", -1);
+                getArguments().getInt("key_toolbar_title", -1);
         // -1 is the sentinel from newInstanceFromFen and falls back to the app name.
         if (toolbarTitleRes == -1) {
-            return a(com.aiming.mdt.R.string.app_name);
+            return getString(com.aiming.mdt.R.string.app_name);
         } else {
             // The stored value is used as a format argument, not as a resource id. For example, 3
             // fills the challenge string's placeholder with 3.
-            return a(R.string.challenge, new Object[]{toolbarTitleRes});
+            return getString(R.string.challenge, new Object[]{toolbarTitleRes});
         }
     }
 
@@ -539,7 +539,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     private void openMainScreen() {
         // This assumes the host activity is MainActivity; any other host throws a
         // ClassCastException. A detached fragment does nothing.
-        j activity = p();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).hideContent();
         }
@@ -602,7 +602,7 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
     }
 
     private void returnToMainScreen() {
-        j activity = p();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ((MainActivity) activity).showContent();
         }
@@ -637,25 +637,25 @@ public class GameFragment extends i implements GameView, BoardListener, GameCall
      * This returns whatever newInstance stored, which may be null.
      */
     public String getFen() {
-        return k().getString("key_fen");
+        return getArguments().getString("key_fen");
     }
 
     public boolean isChallenge() {
         // This reads the key without a default. Arguments built by newInstance always hold it, and
         // a missing key would read as 0, which counts as a challenge.
-        return k().getLong("key_challenge_id") != -1L;
+        return getArguments().getLong("key_challenge_id") != -1L;
     }
 
     public long getChallengeId() {
-        return k().getLong("key_challenge_id", -1L);
+        return getArguments().getLong("key_challenge_id", -1L);
     }
 
     public long getChallengePackId() {
-        return k().getLong("key_challenge_pack_id", -1L);
+        return getArguments().getLong("key_challenge_pack_id", -1L);
     }
 
     public int getToolbarTitleRes() {
-        return k().getInt("key_toolbar_title", -1);
+        return getArguments().getInt("key_toolbar_title", -1);
     }
 
     @Override

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogFragment;
-import android.app.Fragment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,7 +64,7 @@ public class AppDriver {
     }
 
     public Fragment screen(String tag) {
-        return activity.getFragmentManager().findFragmentByTag(tag);
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public GameFragment classicGame() {

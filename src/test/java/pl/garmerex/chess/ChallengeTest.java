@@ -101,7 +101,7 @@ public class ChallengeTest {
         assertEquals(3, app.challengeGame().getChallengeId());
 
         app.recreate();
-        assertEquals(1, app.activity.getFragmentManager().getFragments().size());
+        assertEquals(1, app.activity.getSupportFragmentManager().getFragments().size());
         assertEquals(3, app.challengeGame().getChallengeId());
         assertEquals(3, app.activity.getComponent().getProgressRepository().getChallenge(2).getStars());
         assertFalse(app.activity.getComponent().getProgressRepository().getChallenge(3).isLocked());

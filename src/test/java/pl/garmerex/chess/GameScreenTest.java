@@ -181,7 +181,7 @@ public class GameScreenTest {
         String moves = savedMoves();
 
         app.recreate();
-        assertEquals(1, app.activity.getFragmentManager().getFragments().size());
+        assertEquals(1, app.activity.getSupportFragmentManager().getFragments().size());
         assertEquals(1, app.toolbarItems(R.id.action_undo));
         game = app.classicGame();
         app.back();

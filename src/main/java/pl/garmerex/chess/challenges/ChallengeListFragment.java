@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import androids.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
@@ -23,7 +23,7 @@ import pl.garmerex.chess.main.MainActivity;
  * a game show on return; the toolbar shows Up.
  */
 abstract class ChallengeListFragment<Model extends Identifiable, Holder extends RecyclerView.x>
-        extends i implements GameView {
+        extends Fragment implements GameView {
 
     private ModelAdapter<Model, Holder> adapter;
 
@@ -32,29 +32,29 @@ abstract class ChallengeListFragment<Model extends Identifiable, Holder extends 
     abstract List<Model> items();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_challenge_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         adapter = createAdapter();
         ((RecyclerView) view.findViewById(R.id.challenge_list)).setAdapter(adapter);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         adapter.a(items());
     }
 
     MainComponent component() {
-        return ((MainActivity) p()).getComponent();
+        return ((MainActivity) getActivity()).getComponent();
     }
 
     String categoryName(long categoryId) {
-        return q().getStringArray(R.array.challenges_categories)[(int) categoryId - 1];
+        return getResources().getStringArray(R.array.challenges_categories)[(int) categoryId - 1];
     }
 
     @Override

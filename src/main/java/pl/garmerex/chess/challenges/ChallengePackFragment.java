@@ -29,7 +29,7 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
         ChallengePackFragment fragment = new ChallengePackFragment();
         Bundle args = new Bundle();
         args.putLong(KEY_PACK_ID, packId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,13 +44,13 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
     }
 
     private PieceInfo pack() {
-        return component().getProgressRepository().getPack(k().getLong(KEY_PACK_ID));
+        return component().getProgressRepository().getPack(getArguments().getLong(KEY_PACK_ID));
     }
 
     @Override
     public String getToolbarTitle() {
         PieceInfo pack = pack();
-        return a(R.string.challenges_pack_title, categoryName(pack.getCategoryId()),
+        return getString(R.string.challenges_pack_title, categoryName(pack.getCategoryId()),
                 ChallengePackListFragment.packNumber(pack));
     }
 

@@ -32,7 +32,7 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
 
     @Override
     public String getToolbarTitle() {
-        return a(R.string.menu_challenges);
+        return getString(R.string.menu_challenges);
     }
 
     private class PackAdapter extends ModelAdapter<PieceInfo, PackHolder> {
@@ -50,7 +50,7 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
             boolean first = position == 0 || a(position - 1).getCategoryId() != pack.getCategoryId();
             holder.header.setVisibility(first ? View.VISIBLE : View.GONE);
             holder.header.setText(categoryName(pack.getCategoryId()));
-            holder.name.setText(ChallengePackListFragment.this.a(R.string.challenges_pack, packNumber(pack)));
+            holder.name.setText(ChallengePackListFragment.this.getString(R.string.challenges_pack, packNumber(pack)));
             holder.locked.setVisibility(pack.isLocked() ? View.VISIBLE : View.GONE);
             holder.stars.setText(String.valueOf(pack.getStars()));
             holder.row.setAlpha(pack.isLocked() ? 0.5f : 1f);

@@ -4,8 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import androids.support.v4.app.i;
-import androids.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.aardingw.chess.queen.R;
 
@@ -52,7 +52,7 @@ public class Navigator {
     private static final String DRAUGHTS = "pl.garmerex.draughts";
     private static final String SUDOKU = "pl.garmerex.sudoku";
 
-    private final j activity;
+    private final FragmentActivity activity;
     private final ProgressRepository progress;
     private BackStackListener listener;
     private final ActionHandler menuRules;
@@ -62,7 +62,7 @@ public class Navigator {
     private final ActionHandler hintRules;
     private final ActionHandler afterGameRules;
 
-    public Navigator(j activity, Statistics statistics, AnalyticsTracker tracker, AdManager adManager,
+    public Navigator(FragmentActivity activity, Statistics statistics, AnalyticsTracker tracker, AdManager adManager,
                      BillingControllerApi billing, RatingDialogController rating, ProgressRepository progress) {
         this.activity = activity;
         this.progress = progress;
@@ -90,9 +90,9 @@ public class Navigator {
      * system, with the screens above it on the back stack, so only a new start adds it.
      */
     public void startClassicGame() {
-        if (activity.f().a(TAG_CLASSIC_GAME) == null) {
-            activity.f().a().a(R.id.container, GameFragment.newInstanceFromFen(null), TAG_CLASSIC_GAME).d();
-            activity.f().d();
+        if (activity.getSupportFragmentManager().findFragmentByTag(TAG_CLASSIC_GAME) == null) {
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.container, GameFragment.newInstanceFromFen(null), TAG_CLASSIC_GAME).commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
         notifyListener();
     }
@@ -125,7 +125,7 @@ public class Navigator {
      * when only the classic game is left.
      */
     public boolean goBack() {
-        if (!activity.f().b()) {
+        if (!activity.getSupportFragmentManager().popBackStackImmediate()) {
             return false;
         }
         notifyListener();
@@ -140,9 +140,9 @@ public class Navigator {
     /**
      * The new screen replaces the one on show, which stays on the back stack.
      */
-    private void push(i fragment, String tag) {
-        activity.f().a().b(R.id.container, fragment, tag).a(tag).d();
-        activity.f().d();
+    private void push(Fragment fragment, String tag) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, tag).addToBackStack(tag).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
         notifyListener();
     }
 
@@ -152,7 +152,7 @@ public class Navigator {
     private List<String> backStack() {
         List<String> backStack = new ArrayList<>();
         backStack.add(TAG_CLASSIC_GAME);
-        backStack.addAll(activity.f().e());
+        backStack.addAll(activity.getSupportFragmentManager().getBackStackEntryNames());
         return backStack;
     }
 

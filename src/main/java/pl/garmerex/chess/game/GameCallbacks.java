@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game;
 
-import androids.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 
 import pl.garmerex.chess.common.dialog.action.DialogAction;
 
@@ -74,7 +74,7 @@ public interface GameCallbacks {
      */
     interface GameScreen {
 
-        void showFragment(h group);
+        void showFragment(DialogFragment group);
 
         void showFen(String fen);
 

@@ -2,7 +2,7 @@ package pl.garmerex.chess.injection;
 
 import android.widget.TextView;
 
-import androids.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 
 import com.aardingw.chess.queen.R;
 
@@ -49,18 +49,18 @@ public class ComponentRegistry {
     private SettingsComponent settingsComponent;
     private ThemeComponent themeComponent;
 
-    private static MainComponent component(j activity) {
+    private static MainComponent component(FragmentActivity activity) {
         return ((MainActivity) activity).getComponent();
     }
 
     /**
      * A game screen that shows again with a new view keeps its board presenter, with the game.
      */
-    public void initBoard(j activity, GameFragment fragment) {
+    public void initBoard(FragmentActivity activity, GameFragment fragment) {
         boardComponent = new BoardComponent(activity, fragment, boardComponent);
     }
 
-    public void initBoard(j activity, ChallengeSummaryFragment fragment) {
+    public void initBoard(FragmentActivity activity, ChallengeSummaryFragment fragment) {
         gameFeatureComponent = new GameFeatureComponent(
                 new ChallengeSummaryPresenter(fragment,
                         new SolvedChecker(component(activity).getProgressRepository()),
@@ -73,13 +73,13 @@ public class ComponentRegistry {
                 fragment.getStarCount(), fragment.getLevel(), fragment.getUndoCount(), fragment.getFinalBoardState()));
     }
 
-    public void initGameFeature(j activity, MenuFragment fragment) {
+    public void initGameFeature(FragmentActivity activity, MenuFragment fragment) {
         MainComponent main = component(activity);
         mainMenuComponent = new MainMenuComponent(new MenuPresenter(fragment, main.getResourceProvider(),
                 new MenuModel(main.getClassicSaves(), main.getStatistics(), main.getLevelStats())));
     }
 
-    public void initGameFeature(j activity, SettingsFragment fragment) {
+    public void initGameFeature(FragmentActivity activity, SettingsFragment fragment) {
         MainComponent main = component(activity);
         settingsComponent = new SettingsComponent(new SettingsPresenter(fragment,
                 new SettingsModel(main.getPurchaseManager(), main.getBillingController(), main.getStatistics(),
@@ -87,7 +87,7 @@ public class ComponentRegistry {
                 main.getResourceProvider(), main.getAnalyticsTracker()));
     }
 
-    public void init(j activity, MarketDialog dialog) {
+    public void init(FragmentActivity activity, MarketDialog dialog) {
         MainComponent main = component(activity);
         themeComponent = new ThemeComponent(new MarketPresenterImpl(dialog,
                 new MarketBilling(main.getNotificationBadge(), main.getStatistics(), main.getPurchaseManager()),
@@ -153,7 +153,7 @@ public class ComponentRegistry {
         private final SubtitleUpdater subtitleUpdater;
         private final AnalyticsTracker analyticsTracker;
 
-        BoardComponent(j activity, GameFragment fragment, BoardComponent previous) {
+        BoardComponent(FragmentActivity activity, GameFragment fragment, BoardComponent previous) {
             MainComponent main = component(activity);
             analyticsTracker = main.getAnalyticsTracker();
             gamePresenter = new GamePresenter(fragment, main.getResourceProvider(), analyticsTracker,

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androids.support.v4.app.i;
-import androids.support.v7.preference.j;
+import android.support.v4.app.Fragment;
+import android.support.v7.preference.PreferenceManager;
 import androids.support.v7.widget.Toolbar;
 
 import com.aardingw.chess.queen.R;
@@ -70,7 +70,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         //初始化各路参数
         component = new AppComponentImpl2(this,((ChessApplication)getApplication()).getComponent());
 
-        j.a(this, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 
         setContentView(com.facebook.R.layout.activity_main);
 
@@ -152,7 +152,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         // press is ignored.
         if(!this.navigator.goBack()) {
             if(this.navigator.currentFragmentTag().equals("game_fragment_classic_game")) {
-                GameFragment f = (GameFragment)this.f().a("game_fragment_classic_game");
+                GameFragment f = (GameFragment)this.getSupportFragmentManager().findFragmentByTag("game_fragment_classic_game");
                 if(f != null) {
                     f.showOptions();
                 }
@@ -166,7 +166,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
     @Override
     public void onBackStackChanged(List<String> backStack) {
-        List<i> fragments = this.f().c();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         // With no fragments there is nothing to show in the toolbar, so both steps are skipped.
         if(fragments.size() != 0) {
             this.updateToolbar(fragments);
@@ -176,10 +176,10 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
 
 
-    private void updateToolbar(List<i> fragments) {
+    private void updateToolbar(List<Fragment> fragments) {
         // The last fragment in the list is taken as the visible one. Only GameView screens change
         // the title and background.
-        i currentFragment = fragments.get(fragments.size() - 1);
+        Fragment currentFragment = fragments.get(fragments.size() - 1);
         if(currentFragment instanceof GameView) {
             GameView fragment = (GameView)currentFragment;
             this.setTitle(fragment.getToolbarTitle());

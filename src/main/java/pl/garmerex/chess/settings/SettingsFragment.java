@@ -2,8 +2,8 @@ package pl.garmerex.chess.settings;
 
 import android.os.Bundle;
 
-import androids.support.v7.preference.Preference;
-import androids.support.v7.preference.g;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import com.aardingw.chess.queen.R;
 
@@ -14,10 +14,10 @@ import pl.garmerex.chess.injection.ComponentRegistry;
  * Settings screen view: sends rate-app, premium and other-game clicks and the personalised-ads
  * switch to the presenter and takes resume, sync and installed-game state back from it.
  */
-public class SettingsFragment extends g
+public class SettingsFragment extends PreferenceFragmentCompat
 		implements SettingsContract.View,
-		           Preference.c,
-		           Preference.d,
+		           Preference.OnPreferenceChangeListener,
+		           Preference.OnPreferenceClickListener,
 		           GameView {
 	private Preference ratePreference;
 	private Preference adsPreference;
@@ -36,27 +36,27 @@ public class SettingsFragment extends g
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The injector must be set up with this view before the settings component is read,
 		// because the presenter comes from that component on the next line.
-		injector.initGameFeature(p(), this);
+		injector.initGameFeature(getActivity(), this);
 		presenter = injector.getSettingsComponent().presenter();
 		// The installed-game checks run once here, while the resume and sync flags are refreshed
-		// again in z.
+		// again in onResume.
 		presenter.refreshDraughts();
 		presenter.refreshSudoku();
 		presenter.refreshAll();
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState, String rootKey) {
-		e(R.xml.preferences);
-		ratePreference = a(a(R.string.settings_rate_app_key));
-		adsPreference = a(a(R.string.settings_personalized_ads_key));
-		premiumPreference = a(a(R.string.settings_premium_key));
-		draughtsPreference = a(a(R.string.settings_draughts_key));
-		sudokuPreference = a(a(R.string.settings_sudoku_key));
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+		addPreferencesFromResource(R.xml.preferences);
+		ratePreference = findPreference(getString(R.string.settings_rate_app_key));
+		adsPreference = findPreference(getString(R.string.settings_personalized_ads_key));
+		premiumPreference = findPreference(getString(R.string.settings_premium_key));
+		draughtsPreference = findPreference(getString(R.string.settings_draughts_key));
+		sudokuPreference = findPreference(getString(R.string.settings_sudoku_key));
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class SettingsFragment extends g
 	}
 
 	@Override
-	public boolean a(Preference preference, Object newValue) {
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		presenter.onAnalyticsChanged((Boolean) newValue);
 		return true;
 	}
@@ -80,27 +80,27 @@ public class SettingsFragment extends g
 	}
 
 	@Override
-	public void z() {
-		super.z();
+	public void onResume() {
+		super.onResume();
 		setListeners(this, this);
-		// Re-read on every z call so the flags follow premium and tutorial state that changed
+		// Re-read on every onResume call so the flags follow premium and tutorial state that changed
 		// after creation.
 		presenter.refreshAll();
 	}
 
 	@Override
-	public void A() {
-		super.A();
-		// Clears the listeners registered in z, so each registration is paired with a removal.
+	public void onPause() {
+		super.onPause();
+		// Clears the listeners registered in onResume, so each registration is paired with a removal.
 		setListeners(null, null);
 	}
 
-	private void setListeners(Preference.d clickListener, Preference.c changeListener) {
-		ratePreference.a(clickListener);
-		premiumPreference.a(clickListener);
-		draughtsPreference.a(clickListener);
-		sudokuPreference.a(clickListener);
-		adsPreference.a(changeListener);
+	private void setListeners(Preference.OnPreferenceClickListener clickListener, Preference.OnPreferenceChangeListener changeListener) {
+		ratePreference.setOnPreferenceClickListener(clickListener);
+		premiumPreference.setOnPreferenceClickListener(clickListener);
+		draughtsPreference.setOnPreferenceClickListener(clickListener);
+		sudokuPreference.setOnPreferenceClickListener(clickListener);
+		adsPreference.setOnPreferenceChangeListener(changeListener);
 	}
 
 	/**
@@ -110,16 +110,16 @@ public class SettingsFragment extends g
 	 * @return True if the click was handled.
 	 */
 	@Override
-	public boolean a(Preference preference) {
+	public boolean onPreferenceClick(Preference preference) {
 		// Matches by key rather than by identity; any other key returns false.
-		String key = preference.C();
-		if (key.equals(ratePreference.C())) {
+		String key = preference.getKey();
+		if (key.equals(ratePreference.getKey())) {
 			presenter.onRateAppClicked();
-		} else if (key.equals(premiumPreference.C())) {
+		} else if (key.equals(premiumPreference.getKey())) {
 			presenter.onResetDataClicked();
-		} else if (key.equals(draughtsPreference.C())) {
+		} else if (key.equals(draughtsPreference.getKey())) {
 			presenter.onPromoOneClicked();
-		} else if (key.equals(sudokuPreference.C())) {
+		} else if (key.equals(sudokuPreference.getKey())) {
 			presenter.onPromoTwoClicked();
 		} else {
 			return false;
@@ -143,14 +143,14 @@ public class SettingsFragment extends g
 	}
 
 	@Override
-	public void B() {
-		// Releases the settings component fetched in d before the superclass call.
+	public void onDestroyView() {
+		// Releases the settings component fetched in onActivityCreated before the superclass call.
 		injector.clearSettings();
-		super.B();
+		super.onDestroyView();
 	}
 
 	@Override
 	public String getToolbarTitle() {
-		return a(R.string.menu_settings);
+		return getString(R.string.menu_settings);
 	}
 }

@@ -22,12 +22,12 @@ public class PremiumOfferDialog extends ChoiceDialog {
     private boolean purchased = false;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         positiveButton.setText(R.string.chess_premium_cta);
         negativeButton.setText(R.string.cancel);
 
-        Context context = n();
+        Context context = getContext();
         TextView description = (TextView) inflateDescription();
         description.setTextColor(
                 android.support.v4.content.ContextCompat.getColor(context, com.facebook.R.color.highlight)
@@ -63,7 +63,7 @@ public class PremiumOfferDialog extends ChoiceDialog {
         super.onDismiss(dialog);
         // The host returned here must implement GameScreen, or this cast throws
         // ClassCastException.
-        GameCallbacks.GameScreen gameScreen = (GameCallbacks.GameScreen) u();
+        GameCallbacks.GameScreen gameScreen = (GameCallbacks.GameScreen) getParentFragment();
         // The flag starts false, so any close without the positive button counts as a cancelled
         // offer.
         if (purchased) {

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.aardingw.chess.queen.R;
 
-import androids.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Base for the app's dialogs. Subclasses get the translucent chess dialog style through
- * super.a(Bundle).
+ * super.onCreate(Bundle).
  */
-public class ChessDialog extends h {
+public class ChessDialog extends DialogFragment {
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // dialog style and theme
-        a_(2, R.style.TranslucentChessDialogStyle);
+        setStyle(2, R.style.TranslucentChessDialogStyle);
     }
 
 }

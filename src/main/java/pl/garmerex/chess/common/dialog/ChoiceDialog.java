@@ -24,14 +24,14 @@ public abstract class ChoiceDialog extends ChessDialog {
     protected Button neutralButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.facebook.R.layout.dialog_choice, container,
                 false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         contentView = view.findViewById(R.id.contentView);
         negativeButton = view.findViewById(R.id.negativeButton);
         positiveButton = view.findViewById(R.id.positiveButton);
@@ -73,7 +73,7 @@ public abstract class ChoiceDialog extends ChessDialog {
     }
 
     /**
-     * Valid only after a(View, Bundle) has run. A ViewStub inflates once, so a second call fails
+     * Valid only after onViewCreated has run. A ViewStub inflates once, so a second call fails
      * because the stub has already left its parent.
      */
     protected <T extends View> T inflateDescription() {
@@ -85,19 +85,19 @@ public abstract class ChoiceDialog extends ChessDialog {
     }
 
     /**
-     * All three button handlers default to just calling c(). Overrides that still want that should
-     * call super.
+     * All three button handlers default to just calling dismissAllowingStateLoss(). Overrides that
+     * still want that should call super.
      */
     protected void onPositiveClick(View view) {
-        c();
+        dismissAllowingStateLoss();
     }
 
     protected void onNegativeClick(View view) {
-        c();
+        dismissAllowingStateLoss();
     }
 
     protected void onNeutralClick(View view) {
-        c();
+        dismissAllowingStateLoss();
     }
 
     /**

@@ -28,16 +28,16 @@ public class RateAppDialog extends ChoiceDialog {
 
     @Override
     protected void onPositiveClick(View view) {
-        // Base click handling runs first. The cast throws ClassCastException unless u() (the parent
+        // Base click handling runs first. The cast throws ClassCastException unless getParentFragment() (the parent
         // fragment) is a GameCallbacks.GameScreen.
         super.onPositiveClick(view);
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.RATE_APP_NOW);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.RATE_APP_NOW);
     }
 
     @Override
     protected void onNegativeClick(View view) {
         super.onNegativeClick(view);
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.RATE_APP_LATER);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.RATE_APP_LATER);
     }
 
 }

@@ -29,16 +29,16 @@ public class RateQuestionDialog extends ChoiceDialog {
 
     @Override
     protected void onPositiveClick(View view) {
-        // Base click handling runs first. u() (the parent fragment) must be a
+        // Base click handling runs first. getParentFragment() (the parent fragment) must be a
         // GameCallbacks.GameScreen, or the cast throws.
         super.onPositiveClick(view);
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.RATE_APP_POSITIVE);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.RATE_APP_POSITIVE);
     }
 
     @Override
     protected void onNegativeClick(View view) {
         super.onNegativeClick(view);
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.RATE_APP_NEGATIVE);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.RATE_APP_NEGATIVE);
     }
 
 }

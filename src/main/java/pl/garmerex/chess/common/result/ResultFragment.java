@@ -44,14 +44,14 @@ public class ResultFragment extends ChoiceDialog {
         super.onPositiveClick(v);
         // The parent fragment (the game screen that added this dialog) must implement
         // GameCallbacks.GameScreen or this cast throws ClassCastException.
-        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
         callbacks.showError(gameType);
     }
 
     @Override protected void onNegativeClick(View v) {
         super.onNegativeClick(v);
         // Same cast as above; the dialog then returns the player to the game menu.
-        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+        GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
         callbacks.showGameMenu();
     }
 

@@ -39,13 +39,13 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(com.facebook.R.layout.dialog_summary, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		bindViews(view);
 		setupListeners();
 	}
@@ -69,28 +69,28 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 		repeatButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c();
-				((GameCallbacks.GameScreen) u()).showDialog(DialogAction.REPEAT_GAME);
+				dismissAllowingStateLoss();
+				((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.REPEAT_GAME);
 			}
 		});
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c();
+				dismissAllowingStateLoss();
 				onNextClicked();
 			}
 		});
 		listButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				c();
+				dismissAllowingStateLoss();
 				onListClicked();
 			}
 		});
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				b();
+				dismiss();
 			}
 		});
 	}
@@ -100,7 +100,7 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		((GameCallbacks.GameScreen) u()).showDialog(DialogAction.GAME_SUMMARY_CLOSED);
+		((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.GAME_SUMMARY_CLOSED);
 		super.onDismiss(dialog);
 	}
 
@@ -163,13 +163,13 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 	 * reads back as 0.
 	 */
 	public int getStarCount() {
-		return k().getInt("keySummaryStarCount");
+		return getArguments().getInt("keySummaryStarCount");
 	}
 
 	/**
 	 * Returns null if no board state was stored under this key.
 	 */
 	public BoardState getFinalBoardState() {
-		return (BoardState) k().getSerializable("keySummaryFinalBoardState");
+		return (BoardState) getArguments().getSerializable("keySummaryFinalBoardState");
 	}
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ViewAnimator;
 
-import androids.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 
 import com.aardingw.chess.queen.R;
 import com.tushu.ads.sdk.TSAdProxy;
@@ -44,8 +44,8 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     public static MenuFragment newInstance() {
         MenuFragment dialog = new MenuFragment();
-        // Passes false to b() before the dialog is shown.
-        dialog.b(false);
+        // Passes false to setCancelable() before the dialog is shown.
+        dialog.setCancelable(false);
         return dialog;
     }
 
@@ -56,13 +56,13 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
         MenuFragment dialog = newInstance();
         Bundle args = new Bundle();
         args.putBoolean("key_level_picker", true);
-        dialog.g(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -72,7 +72,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
                     // On the main menu Back asks the host for stats; on the picker it steps back
                     // one child.
                     if(MenuFragment.this.contentAnimator.getDisplayedChild() == 0) {
-                        ((GameCallbacks.GameScreen)MenuFragment.this.u()).showStats();
+                        ((GameCallbacks.GameScreen)MenuFragment.this.getParentFragment()).showStats();
                     } else {
                         MenuFragment.this.contentAnimator.showPrevious();
                     }
@@ -87,13 +87,13 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.facebook.R.layout.fragment_menu, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.bindViews(view);
         this.bindListeners();
     }
@@ -123,16 +123,16 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        j context = this.p();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        FragmentActivity context = this.getActivity();
         this.menuComponent.initGameFeature(context, this);
         this.presenter = this.menuComponent.getMainMenuComponent().getPresenter();
         this.presenter.onShowLevel();
         this.presenter.onPlayAs();
         this.presenter.onLevelsReady();
         this.presenter.onShowBoard();
-        if(this.k() != null && this.k().getBoolean("key_level_picker")) {
+        if(this.getArguments() != null && this.getArguments().getBoolean("key_level_picker")) {
             this.showLevelPicker();
         }
     }
@@ -167,7 +167,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void startGame() {
-        GameCallbacks.GameScreen r = (GameCallbacks.GameScreen)this.u();
+        GameCallbacks.GameScreen r = (GameCallbacks.GameScreen)this.getParentFragment();
         // The picked level is both saved through setBoardStyle and passed to TurnState.
         // onLevelsReady reads it back, so the picker reopens at the last level played.
         int level = this.levelPickerView.getValue();
@@ -188,7 +188,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void showChallenges() {
-        ((GameCallbacks.GameScreen)this.u()).showPlayers();
+        ((GameCallbacks.GameScreen)this.getParentFragment()).showPlayers();
     }
 
     @Override
@@ -198,8 +198,8 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void showNewGame() {
-        this.c();
-        ((GameCallbacks.GameScreen)this.u()).showTutorial();
+        this.dismissAllowingStateLoss();
+        ((GameCallbacks.GameScreen)this.getParentFragment()).showTutorial();
     }
 
     @Override
@@ -208,12 +208,12 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     }
 
     @Override
-    public void h() {
-        // Removes the board listener and the menu component before super.h(), so no callbacks
+    public void onDestroy() {
+        // Removes the board listener and the menu component before super.onDestroy(), so no callbacks
         // reach the presenter after this point.
         this.boardPickerView.setOnBoardStyleChangedListener(null);
         this.menuComponent.clearMainMenu();
-        super.h();
+        super.onDestroy();
     }
 
     @Override

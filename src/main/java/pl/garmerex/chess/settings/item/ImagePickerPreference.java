@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import androids.support.v7.preference.Preference;
-import androids.support.v7.preference.l;
+import android.support.v7.preference.Preference;
+import android.support.v7.preference.PreferenceViewHolder;
 
 import com.facebook.R;
 
@@ -57,8 +57,8 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	}
 
 	private void initAttributes(Context context, AttributeSet attrs) {
-		b(R.layout.preference_image_picker);
-		a(false);
+		setLayoutResource(R.layout.preference_image_picker);
+		setSelectable(false);
 		readAttributes(context, attrs);
 	}
 
@@ -106,14 +106,14 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	}
 
 	@Override
-	public void a(l holder) {
-		super.a(holder);
+	public void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
 
-		previewImage = (ImageView) holder.a(com.aardingw.chess.queen.R.id.board_preview);
+		previewImage = (ImageView) holder.findViewById(com.aardingw.chess.queen.R.id.board_preview);
 		// Needs previewImage from the line above; the arrows are bound after this.
 		updatePreview();
-		leftArrow = (ImageView) holder.a(com.aardingw.chess.queen.R.id.arrow_left);
-		rightArrow = (ImageView) holder.a(com.aardingw.chess.queen.R.id.arrow_right);
+		leftArrow = (ImageView) holder.findViewById(com.aardingw.chess.queen.R.id.arrow_left);
+		rightArrow = (ImageView) holder.findViewById(com.aardingw.chess.queen.R.id.arrow_right);
 		// Needs both arrow views assigned first.
 		applyTint();
 		leftArrow.setOnClickListener(this);
@@ -143,13 +143,13 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 				currentIndex = currentIndex + previewImages.length;
 			}
 			updatePreview();
-			f(currentIndex);
+			persistInt(currentIndex);
 		}
 		else if (v == rightArrow) {
 			// Wraps around: with 4 images, index 3 becomes 0.
 			currentIndex = (currentIndex + 1) % previewImages.length;
 			updatePreview();
-			f(currentIndex);
+			persistInt(currentIndex);
 		}
 	}
 
@@ -162,22 +162,22 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	}
 
 	@Override
-	protected void a(boolean restorePersistedValue, Object defaultValue) {
+	protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
 		if (restorePersistedValue) {
-			currentIndex = g(0);
+			currentIndex = getPersistedInt(0);
 		}
 		else {
 			// defaultValue must be a non-null Integer here, or the cast or unboxing throws.
 			currentIndex = (Integer) defaultValue;
-			f(currentIndex);
+			persistInt(currentIndex);
 		}
 	}
 
 	@Override
-	protected Parcelable d() {
-		final Parcelable superState = super.d();
+	protected Parcelable onSaveInstanceState() {
+		final Parcelable superState = super.onSaveInstanceState();
 		// Check whether this Preference is persistent (continually saved)
-		if (E()) {
+		if (isPersistent()) {
 			// No need to save instance state since it's persistent,
 			// use superclass state
 			return superState;
@@ -193,18 +193,18 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	}
 
 	@Override
-	protected void a(Parcelable state) {
+	protected void onRestoreInstanceState(Parcelable state) {
 		// Check whether we saved the state in onSaveInstanceState
 		if (state == null || !state.getClass().equals(ImagePickerSavedState.class)) {
 			// Didn't save the state, so call superclass
-			super.a(state);
+			super.onRestoreInstanceState(state);
 			return;
 
 		}
 		// Cast state to custom BaseSavedState and pass to superclass
 		ImagePickerSavedState myState = (ImagePickerSavedState) state;
 		// Superclass state is restored first, then the index is applied.
-		super.a(myState.getSuperState());
+		super.onRestoreInstanceState(myState.getSuperState());
 
 		// Set this Preference's widget to reflect the restored state
 		currentIndex = myState.currentIndex;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androids.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import androids.support.v7.app.b;
 
 import com.aardingw.chess.queen.R;
@@ -23,11 +23,11 @@ import pl.garmerex.chess.game.GameCallbacks;
  * Consent dialog that outside touches cannot close. The neutral button opens the consent link, and
  * back finishes the whole activity.
  */
-public class ConsentDialog extends h implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener, DialogInterface.OnShowListener {
+public class ConsentDialog extends DialogFragment implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener, DialogInterface.OnShowListener {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Context context = new ContextThemeWrapper(p(), R.style.ChessAlertDialogTheme);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = new ContextThemeWrapper(getActivity(), R.style.ChessAlertDialogTheme);
         b.a_2 builder = new b.a_2(context)
                 .a(R.string.consent_title)
                 .b(R.string.consent_message)
@@ -46,8 +46,8 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView message = (TextView) view.findViewById(R.id.message);
         if (message != null) {
             // Same 14sp size as in onShow. The null check covers layouts without this view.
@@ -60,9 +60,9 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Reads the key_source value stored by newInstance, so instances should only be
             // created through that factory.
-            Bundle bundle = k();
+            Bundle bundle = getArguments();
             String source = bundle.getString("key_source");
-            ((GameCallbacks.GameScreen) u()).showToast(source);
+            ((GameCallbacks.GameScreen) getParentFragment()).showToast(source);
         }
     }
 
@@ -79,7 +79,7 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
         neutral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConsentLinkOpener.openConsentUrl(p());
+                ConsentLinkOpener.openConsentUrl(getActivity());
             }
         });
     }
@@ -88,7 +88,7 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Backing out of the consent dialog closes the whole activity
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            Activity activity = p();
+            Activity activity = getActivity();
             // With no activity attached the key is still consumed and nothing else happens.
             if (activity != null) {
                 activity.finish();
@@ -105,7 +105,7 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
         Bundle bundle = new Bundle();
         bundle.putString("key_source", source);
         ConsentDialog dialog = new ConsentDialog();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 

@@ -11,8 +11,8 @@ import pl.garmerex.chess.common.dialog.ChoiceDialog;
 
 public class EnPassantDialog extends ChoiceDialog {
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Only the OK neutral button is shown. INVISIBLE, unlike GONE, keeps the space of the
         // other two buttons in the layout.
         negativeButton.setVisibility(View.INVISIBLE);

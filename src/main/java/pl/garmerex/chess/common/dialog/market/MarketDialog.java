@@ -22,8 +22,8 @@ import pl.garmerex.chess.injection.ComponentRegistry;
 import pl.garmerex.chess.game.GameCallbacks;
 
 /**
- * Store dialog for premium, two hint packs and a rewarded-ad hint. Views are bound in a(View,
- * Bundle) and the presenter is created in d(Bundle), so click handlers and view setters rely on
+ * Store dialog for premium, two hint packs and a rewarded-ad hint. Views are bound in onViewCreated
+ * and the presenter is created in onActivityCreated, so click handlers and view setters rely on
  * both having run.
  */
 public class MarketDialog extends ChessDialog implements MarketContract.MarketView {
@@ -44,14 +44,14 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
     private MarketContract.MarketPresenter presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.facebook.R.layout.dialog_market, container, false);
     }
 
     @SuppressWarnings("AnonymousInnerClassMayBeStatic")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         setListeners();
     }
@@ -59,7 +59,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
     private void bindViews(final View view) {
         closeButton = view.findViewById(R.id.closeMarketButton);
 
-        Context context = n();
+        Context context = getContext();
         // Bonus 2 is listed above bonus 1.
         final String chessPremiumBonuses = String.format("%s\n%s",
                 context.getResources().getString(R.string.chess_premium_bonus_2),
@@ -74,9 +74,9 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         buyHintsButton = view.findViewById(R.id.buyHintsButton);
         hintsPriceView = view.findViewById(R.id.hintsPriceView);
         TextView hintCountView = view.findViewById(R.id.hintCountView);
-        hintCountView.setText(a(R.string.dialog_market_hints,
-                q().getInteger(R.integer.market_dialog_hints_count),
-                q().getString(R.string.action_hint).toLowerCase()));
+        hintCountView.setText(getString(R.string.dialog_market_hints,
+                getResources().getInteger(R.integer.market_dialog_hints_count),
+                getResources().getString(R.string.action_hint).toLowerCase()));
         hintsPriceAnimator = view.findViewById(R.id.hintsPriceViewAnimator);
 
         buyBestHintsButton = view.findViewById(R.id.buyHintsBestPriceButton);
@@ -84,9 +84,9 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         TextView hintsBestCountView = view.findViewById(R.id.hintCountBestPriceView);
         // Here the whole formatted label is lower-cased, while the line above lower-cases only the
         // hint word.
-        hintsBestCountView.setText(a(R.string.dialog_market_hints,
-                q().getInteger(R.integer.market_dialog_hints_best_price_count),
-                q().getString(R.string.action_hint)).toLowerCase());
+        hintsBestCountView.setText(getString(R.string.dialog_market_hints,
+                getResources().getInteger(R.integer.market_dialog_hints_best_price_count),
+                getResources().getString(R.string.action_hint)).toLowerCase());
         hintsBestPriceAnimator = view.findViewById(R.id.hintsBestPriceViewAnimator);
 
         rewardedHintCountView = view.findViewById(R.id.rewardedVideoHintCountView);
@@ -98,45 +98,45 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismissAllowingStateLoss();
             }
         });
         buyPremiumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismissAllowingStateLoss();
                 presenter.buyPremium();
             }
         });
         playAdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismissAllowingStateLoss();
                 presenter.watchAd();
             }
         });
         buyHintsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismissAllowingStateLoss();
                 presenter.buyHints();
             }
         });
         buyBestHintsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c();
+                dismissAllowingStateLoss();
                 presenter.buyBestHints();
             }
         });
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The component needs this dialog as its view before the presenter can be fetched. start
         // registers the presenter for ad visibility, and onDismiss undoes that through stop.
-        component.init(p(), this);
+        component.init(getActivity(), this);
         presenter = component.getThemeComponent().getMarketPresenter();
         // This only logs that the dialog was shown. The prices come from the three load calls
         // below.
@@ -161,17 +161,17 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
 
     @Override
     public void setRewardedHintCount(int count) {
-        String hintCountLabel = a(R.string.dialog_market_hints,
+        String hintCountLabel = getString(R.string.dialog_market_hints,
                 count,
-                q().getString(R.string.action_hint).toLowerCase());
-        String watchAdText = a(R.string.dialog_market_watch_ad, hintCountLabel);
+                getResources().getString(R.string.action_hint).toLowerCase());
+        String watchAdText = getString(R.string.dialog_market_watch_ad, hintCountLabel);
 
         Spannable string = new SpannableString(watchAdText);
         // The colour span runs from just after the first comma to the end. For "Watch ad, 3 hints"
         // the comma is at 8, so colouring starts at 9. With no comma, indexOf gives -1 and the
         // whole text is coloured.
         int additionalCountStartPos = watchAdText.indexOf(",") + 1;
-        string.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(n(),
+        string.setSpan(new ForegroundColorSpan(android.support.v4.content.ContextCompat.getColor(getContext(),
                 com.facebook.R.color.highlight)),
                 additionalCountStartPos, watchAdText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rewardedHintCountView.setText(string);
@@ -200,23 +200,23 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The presenter is stopped before the game screen hears that the market closed. Whatever
-        // u() returns must implement GameCallbacks.GameScreen, or the cast throws.
+        // getParentFragment() returns must implement GameCallbacks.GameScreen, or the cast throws.
         super.onDismiss(dialog);
         presenter.stop();
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.MARKET_CLOSED);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.MARKET_CLOSED);
 
     }
 
     @Override
-    public void h() {
-        // Releases the theme state that init set up in d(Bundle), before super.h() runs.
+    public void onDestroy() {
+        // Releases the theme state that init set up in onActivityCreated, before super.onDestroy() runs.
         component.clearTheme();
-        super.h();
+        super.onDestroy();
     }
 
     /**
      * Takes no arguments. Everything the dialog needs comes from the component set up in
-     * d(Bundle).
+     * onActivityCreated.
      */
     public static MarketDialog newInstance() {
         return new MarketDialog();

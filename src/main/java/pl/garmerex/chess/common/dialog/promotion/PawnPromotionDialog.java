@@ -36,7 +36,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
 
         neutralButton.setText(android.R.string.ok);
 
-        b(false);
+        setCancelable(false);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
     @Override
     protected void onNeutralClick(View v) {
         super.onNeutralClick(v);
-        ((GameCallbacks.GameScreen) u()).showLevel(pawnPromotionPicker.getSelectedEntityType());
+        ((GameCallbacks.GameScreen) getParentFragment()).showLevel(pawnPromotionPicker.getSelectedEntityType());
     }
 
     /**
@@ -58,7 +58,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
 
         Bundle args = new Bundle();
         args.putSerializable("keyPlayerColor", playerColor);
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }

@@ -14,7 +14,7 @@ public class QuitDialog extends ChoiceDialog {
 
     public static QuitDialog newInstance() {
         QuitDialog dialog = new QuitDialog();
-        dialog.b(false);
+        dialog.setCancelable(false);
         return dialog;
     }
 

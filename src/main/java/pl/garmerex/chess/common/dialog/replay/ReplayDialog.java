@@ -22,7 +22,7 @@ public class ReplayDialog extends ChoiceDialog {
 
         Bundle args = new Bundle();
         args.putString("keyChallengeName", challengeName);
-        dialog.g(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -48,13 +48,13 @@ public class ReplayDialog extends ChoiceDialog {
     @Override
     protected void onPositiveClick(View view) {
         super.onPositiveClick(view);
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.REPEAT_GAME);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.REPEAT_GAME);
     }
 
     @Override
     protected void onNegativeClick(View view) {
         super.onNegativeClick(view);
-        ((GameCallbacks.GameScreen) u()).showDialog(DialogAction.CANCEL_REPEAT_CHALLENGE);
+        ((GameCallbacks.GameScreen) getParentFragment()).showDialog(DialogAction.CANCEL_REPEAT_CHALLENGE);
     }
 
     private String getChallengeName() {

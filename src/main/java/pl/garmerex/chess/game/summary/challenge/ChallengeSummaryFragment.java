@@ -17,23 +17,23 @@ public class ChallengeSummaryFragment
 		implements ChallengeContracts.ChallengeView {
 
 	/**
-	 * Each fragment owns its own registry, and the feature is cleared from it in h().
+	 * Each fragment owns its own registry, and the feature is cleared from it in onDestroy().
 	 */
 	private final ComponentRegistry component = new ComponentRegistry();
 
 	private MovesCounterView movesCounterView;
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		movesCounterView = (MovesCounterView) view.findViewById(R.id.movesCounterView);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The registry must be initialised before the presenter is fetched from it.
-		component.initBoard(p(), this);
+		component.initBoard(getActivity(), this);
 		ChallengeContracts.ChallengePresenter presenter = component.getGameFeatureComponent().getPresenter();
 		presenter.updateNextVisibility();
 		presenter.updateBoardVisibility();
@@ -45,19 +45,19 @@ public class ChallengeSummaryFragment
 
 	@Override
 	protected void onNextClicked() {
-		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
 		callbacks.showDialog(DialogAction.NEXT_CHALLENGE);
 	}
 
 	@Override
 	protected void onListClicked() {
-		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
 		callbacks.showContinue();
 	}
 
 	@Override
 	public void setChallengeNumber(long number) {
-		labelView.setText(a(R.string.challenge, number));
+		labelView.setText(getString(R.string.challenge, number));
 	}
 
 	@Override
@@ -82,10 +82,10 @@ public class ChallengeSummaryFragment
 	}
 
 	@Override
-	public void h() {
+	public void onDestroy() {
 		// The feature component is released before the superclass call runs.
 		component.clearGameFeature();
-		super.h();
+		super.onDestroy();
 	}
 
 
@@ -102,7 +102,7 @@ public class ChallengeSummaryFragment
 		arguments.putLong("keySummaryChallengeId", challengeId);
 		arguments.putInt("keyChallengeDisplayNumber", displayNumber);
 		arguments.putSerializable("keySummaryFinalBoardState", boardState);
-		fragment.g(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -113,18 +113,18 @@ public class ChallengeSummaryFragment
 	}
 
 	public long getChallengeId() {
-		return k().getLong("keySummaryChallengeId");
+		return getArguments().getLong("keySummaryChallengeId");
 	}
 
 	public int getUserMoveCount() {
-		return k().getInt("keySummaryUserMoveCount");
+		return getArguments().getInt("keySummaryUserMoveCount");
 	}
 
 	public int getSolutionMoveCount() {
-		return k().getInt("keySummarySolutionMoveCount");
+		return getArguments().getInt("keySummarySolutionMoveCount");
 	}
 
 	public int getDisplayNumber() {
-		return k().getInt("keyChallengeDisplayNumber");
+		return getArguments().getInt("keyChallengeDisplayNumber");
 	}
 }

@@ -17,7 +17,7 @@ import pl.garmerex.chess.game.summary.BaseSummaryFragment;
 public class LevelSummaryFragment extends BaseSummaryFragment implements LevelContracts.LevelView {
 
 	/**
-	 * Each fragment owns its own registry, and move history is cleared from it in B().
+	 * Each fragment owns its own registry, and move history is cleared from it in onDestroyView().
 	 */
 	private final ComponentRegistry component = new ComponentRegistry();
 	private final DrawableTinter drawableTinter = new DrawableTinter();
@@ -25,14 +25,14 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 	private TextView undoCountView;
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		undoCountView = (TextView) view.findViewById(R.id.summaryUndoCountView);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The registry must be initialised before the presenter is read from it.
 		component.initGameList(this);
 		LevelContracts.LevelPresenter presenter = component.getMoveHistoryComponent().getPresenter();
@@ -45,46 +45,46 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 
 	@Override
 	protected void onNextClicked() {
-		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) u();
+		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
 		callbacks.showDialog(DialogAction.NEXT_LEVEL);
 	}
 
 	@Override
 	protected void onListClicked() {
-		((GameCallbacks.GameScreen) u()).showLevelList();
+		((GameCallbacks.GameScreen) getParentFragment()).showLevelList();
 	}
 
 	@Override
 	public void setLevelNumber(int level) {
-		labelView.setText(a(R.string.level, level));
+		labelView.setText(getString(R.string.level, level));
 	}
 
 	@Override
 	public void setUndoCount(int undoCount) {
-		Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(n(), R.drawable.ic_undo);
+		Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_undo);
 
 		// Bounds must be set because setCompoundDrawables draws using the drawable's own bounds,
 		// which would otherwise be empty.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		drawable = drawableTinter.tint(drawable, android.support.v4.content.ContextCompat.getColor(n(),
+		drawable = drawableTinter.tint(drawable, android.support.v4.content.ContextCompat.getColor(getContext(),
 				com.facebook.R.color.highlight));
 
 		undoCountView.setCompoundDrawables(drawable, null, null, null);
-		undoCountView.setText(a(R.string.x_count, undoCount));
+		undoCountView.setText(getString(R.string.x_count, undoCount));
 	}
 
 	@Override
-	public void B() {
+	public void onDestroyView() {
 		component.clearMoveHistory();
-		super.B();
+		super.onDestroyView();
 	}
 
 	public int getLevel() {
-		return k().getInt("keySummaryLevel");
+		return getArguments().getInt("keySummaryLevel");
 	}
 
 	public int getUndoCount() {
-		return k().getInt("keySummaryUndoCount");
+		return getArguments().getInt("keySummaryUndoCount");
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 		arguments.putInt("keySummaryLevel", level);
 		arguments.putInt("keySummaryUndoCount", undoCount);
 		arguments.putSerializable("keySummaryFinalBoardState", boardState);
-		fragment.g(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 

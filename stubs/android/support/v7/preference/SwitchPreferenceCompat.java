@@ -1,6 +1,6 @@
 // Stands in for the support library's SwitchPreferenceCompat: a Preference with an on/off switch,
 // kept in the default shared preferences. A click turns it when the change listener agrees.
-package androids.support.v7.preference;
+package android.support.v7.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -32,8 +32,8 @@ public class SwitchPreferenceCompat extends Preference {
     }
 
     @Override
-    public void a(l holder) {
-        ((Switch) holder.a(android.R.id.checkbox)).setChecked(checked);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        ((Switch) holder.findViewById(android.R.id.checkbox)).setChecked(checked);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SwitchPreferenceCompat extends Preference {
     }
 
     @Override
-    protected void a(boolean restorePersistedValue, Object defaultValue) {
+    protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
         setChecked(restorePersistedValue ? getPersistedBoolean(checked) : (Boolean) defaultValue);
     }
 
