@@ -3,9 +3,9 @@ package android.support.v7.preference;
 
 import android.view.View;
 
-import androids.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
-public class PreferenceViewHolder extends RecyclerView.x {
+public class PreferenceViewHolder extends RecyclerView.ViewHolder {
 
     PreferenceViewHolder(View itemView) {
         super(itemView);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.support.v4.app.Fragment;
-import androids.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
@@ -22,7 +22,7 @@ import pl.garmerex.chess.main.MainActivity;
  * A challenge list screen: its items are read again on every resume, so stars and unlocks won in
  * a game show on return; the toolbar shows Up.
  */
-abstract class ChallengeListFragment<Model extends Identifiable, Holder extends RecyclerView.x>
+abstract class ChallengeListFragment<Model extends Identifiable, Holder extends RecyclerView.ViewHolder>
         extends Fragment implements GameView {
 
     private ModelAdapter<Model, Holder> adapter;
@@ -46,7 +46,7 @@ abstract class ChallengeListFragment<Model extends Identifiable, Holder extends 
     @Override
     public void onResume() {
         super.onResume();
-        adapter.a(items());
+        adapter.submitList(items());
     }
 
     MainComponent component() {

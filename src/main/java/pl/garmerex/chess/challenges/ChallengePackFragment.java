@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androids.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
@@ -57,14 +57,14 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
     private class ChallengeAdapter extends ModelAdapter<CellInfo, ChallengeHolder> {
 
         @Override
-        public ChallengeHolder a(ViewGroup parent) {
+        public ChallengeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ChallengeHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_challenge, parent, false));
         }
 
         @Override
-        public void a(ChallengeHolder holder, int position) {
-            final CellInfo challenge = a(position);
+        public void onBindViewHolder(ChallengeHolder holder, int position) {
+            final CellInfo challenge = getItem(position);
             holder.name.setText(challenge.getName());
             holder.locked.setVisibility(challenge.isLocked() ? View.VISIBLE : View.GONE);
             holder.stars.setStarCount(challenge.getStars());
@@ -81,7 +81,7 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
         }
     }
 
-    static class ChallengeHolder extends RecyclerView.x {
+    static class ChallengeHolder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView locked;
         final StarsView stars;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androids.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
@@ -38,16 +38,16 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
     private class PackAdapter extends ModelAdapter<PieceInfo, PackHolder> {
 
         @Override
-        public PackHolder a(ViewGroup parent) {
+        public PackHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new PackHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_challenge_pack, parent, false));
         }
 
         @Override
-        public void a(PackHolder holder, int position) {
-            final PieceInfo pack = a(position);
+        public void onBindViewHolder(PackHolder holder, int position) {
+            final PieceInfo pack = getItem(position);
             // The header opens each category.
-            boolean first = position == 0 || a(position - 1).getCategoryId() != pack.getCategoryId();
+            boolean first = position == 0 || getItem(position - 1).getCategoryId() != pack.getCategoryId();
             holder.header.setVisibility(first ? View.VISIBLE : View.GONE);
             holder.header.setText(categoryName(pack.getCategoryId()));
             holder.name.setText(ChallengePackListFragment.this.getString(R.string.challenges_pack, packNumber(pack)));
@@ -72,7 +72,7 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
         return Integer.parseInt(pack.getCode().substring(1));
     }
 
-    static class PackHolder extends RecyclerView.x {
+    static class PackHolder extends RecyclerView.ViewHolder {
         final TextView header;
         final View row;
         final TextView name;

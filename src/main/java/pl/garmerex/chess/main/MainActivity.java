@@ -8,7 +8,7 @@ import android.view.View;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.preference.PreferenceManager;
-import androids.support.v7.widget.Toolbar;
+import android.support.v7.widget.Toolbar;
 
 import com.aardingw.chess.queen.R;
 import com.tushu.ads.sdk.TSAdProxy;
@@ -33,7 +33,7 @@ import pl.garmerex.chess.di.impl.AppComponentImpl2;
  * MainContract.Presenter. The presenter field is package-private so MainActivityAdListener can
  * reach it.
  */
-public class MainActivity extends androids.support.v7.app.c implements BackStackListener, MainContract.View2 {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements BackStackListener, MainContract.View2 {
     private Toolbar toolbar;
     /**
      * Holds the most recently created MainActivity, set first thing in onCreate and never cleared.
@@ -115,7 +115,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
     private void setupToolbar() {
         this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.a(this.toolbar);
+        this.setSupportActionBar(this.toolbar);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         if(currentFragment instanceof GameView) {
             GameView fragment = (GameView)currentFragment;
             this.setTitle(fragment.getToolbarTitle());
-            this.g().a(fragment.isChallengeMode());
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(fragment.isChallengeMode());
             this.rootView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, fragment.getStatusBarColor()));
         }
 

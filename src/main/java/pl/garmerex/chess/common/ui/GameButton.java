@@ -3,12 +3,12 @@ package pl.garmerex.chess.common.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androids.support.v7.widget.i;
+import android.support.v7.widget.AppCompatButton;
 
 /**
  * Adds no behaviour of its own. Every constructor calls init, which is empty.
  */
-public class GameButton extends i {
+public class GameButton extends AppCompatButton {
   public GameButton(Context context) {
     super(context);
     init(context, null);

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import android.support.v4.content.ContextCompat;
-import androids.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageButton;
 
 import com.tushu.ads.sdk.R;
 
@@ -16,7 +16,7 @@ import com.tushu.ads.sdk.R;
  * Image button that draws a red badge circle with white text over its upper area. When the text is
  * empty, both are drawn with a transparent paint, so nothing shows.
  */
-public class ImageButtonWithBadge extends p {
+public class ImageButtonWithBadge extends AppCompatImageButton {
   private final Rect textBounds =new Rect();
   private final Paint badgePaint=new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint badgeTextPaint=new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import android.support.v4.app.DialogFragment;
-import androids.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 
 import com.aardingw.chess.queen.R;
 
@@ -28,15 +28,15 @@ public class ConsentDialog extends DialogFragment implements DialogInterface.OnC
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = new ContextThemeWrapper(getActivity(), R.style.ChessAlertDialogTheme);
-        b.a_2 builder = new b.a_2(context)
-                .a(R.string.consent_title)
-                .b(R.string.consent_message)
-                .a(this)
-                .a(false)
-                .a(R.string.accept, this)
-                .b(R.string.terms_and_privacy, this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(R.string.consent_title)
+                .setMessage(R.string.consent_message)
+                .setOnKeyListener(this)
+                .setCancelable(false)
+                .setPositiveButton(R.string.accept, this)
+                .setNeutralButton(R.string.terms_and_privacy, this);
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         // Outside touches must not close it, so the user has to answer or leave.
         dialog.setCanceledOnTouchOutside(false);
         // The neutral button can only be reached once the dialog is shown, so its listener is
@@ -68,12 +68,12 @@ public class ConsentDialog extends DialogFragment implements DialogInterface.OnC
 
     @Override
     public void onShow(final DialogInterface dialog) {
-        b alertDialog = (b) dialog;
+        AlertDialog alertDialog = (AlertDialog) dialog;
         TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
         if (message != null) {
             message.setTextSize(14.0f);
         }
-        Button neutral = alertDialog.a(DialogInterface.BUTTON_NEUTRAL);
+        Button neutral = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         // Clicks on the neutral button open the consent link here instead of going through
         // onClick.
         neutral.setOnClickListener(new View.OnClickListener() {

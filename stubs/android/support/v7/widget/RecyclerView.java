@@ -1,5 +1,5 @@
 // Stands in for the support library's RecyclerView: a platform ListView fed by an adapter of view holders.
-package androids.support.v7.widget;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * A vertical list. Give it an adapter (an RecyclerView.a, e.g. androids.support.v7.d.a.c) with
+ * A vertical list. Give it an adapter (a RecyclerView.Adapter, e.g. a ListAdapter) with
  * setAdapter; rows are the holders' item views, which handle their own clicks.
  */
 public class RecyclerView extends ListView {
@@ -30,10 +30,10 @@ public class RecyclerView extends ListView {
     }
 
     /** View holder: one row's view. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
@@ -42,41 +42,36 @@ public class RecyclerView extends ListView {
      * Adapter: creates a holder when the list has no row view to reuse, then binds it to the
      * position. Call notifyDataSetChanged when the items change.
      */
-    public abstract static class a<VH extends x> extends BaseAdapter {
+    public abstract static class Adapter<VH extends ViewHolder> extends BaseAdapter {
         private final Map<View, VH> holders = new WeakHashMap<>();
 
-        /** Item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
         /** Creates a holder with a new row view (inflate with parent, attachToRoot false). */
-        public abstract VH a(ViewGroup parent);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         /** Shows the item at position in the holder's views. */
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
         /** Item id; the position unless overridden. */
-        public long b(int position) {
+        @Override
+        public long getItemId(int position) {
             return position;
         }
 
         @Override
         public int getCount() {
-            return a();
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return b(position);
+            return getItemCount();
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             VH holder = convertView == null ? null : holders.get(convertView);
             if (holder == null) {
-                holder = a(parent);
+                holder = onCreateViewHolder(parent, getItemViewType(position));
                 holders.put(holder.itemView, holder);
             }
-            a(holder, position);
+            onBindViewHolder(holder, position);
             return holder.itemView;
         }
     }

@@ -1,23 +1,16 @@
 // Stands in for the support library's AlertDialog and its Builder: a platform AlertDialog.
-package androids.support.v7.app;
+package android.support.v7.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.Button;
 
-public class b extends AlertDialog {
+public class AlertDialog extends android.app.AlertDialog {
 
-    protected b(Context context) {
+    protected AlertDialog(Context context) {
         super(context);
     }
 
-    /** The button for DialogInterface.BUTTON_POSITIVE, _NEGATIVE or _NEUTRAL. */
-    public Button a(int whichButton) {
-        return getButton(whichButton);
-    }
-
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private int title;
         private int message;
@@ -28,49 +21,45 @@ public class b extends AlertDialog {
         private int neutralText;
         private DialogInterface.OnClickListener neutralListener;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** Title. */
-        public a_2 a(int titleRes) {
+        public Builder setTitle(int titleRes) {
             title = titleRes;
             return this;
         }
 
-        /** Message. */
-        public a_2 b(int messageRes) {
+        public Builder setMessage(int messageRes) {
             message = messageRes;
             return this;
         }
 
-        public a_2 a(DialogInterface.OnKeyListener listener) {
+        public Builder setOnKeyListener(DialogInterface.OnKeyListener listener) {
             keyListener = listener;
             return this;
         }
 
-        public a_2 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** Positive button. */
-        public a_2 a(int textRes, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
             positiveText = textRes;
             positiveListener = listener;
             return this;
         }
 
-        /** Neutral button. */
-        public a_2 b(int textRes, DialogInterface.OnClickListener listener) {
+        public Builder setNeutralButton(int textRes, DialogInterface.OnClickListener listener) {
             neutralText = textRes;
             neutralListener = listener;
             return this;
         }
 
         /** Creates the dialog (not shown yet). */
-        public b b() {
-            b dialog = new b(context);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             if (title != 0) {
                 dialog.setTitle(title);
             }

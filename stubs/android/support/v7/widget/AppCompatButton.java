@@ -1,21 +1,21 @@
 // Stands in for the support library's AppCompatButton: the platform Button.
-package androids.support.v7.widget;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-public class i extends Button {
+public class AppCompatButton extends Button {
 
-    public i(Context context) {
+    public AppCompatButton(Context context) {
         super(context);
     }
 
-    public i(Context context, AttributeSet attrs) {
+    public AppCompatButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public i(Context context, AttributeSet attrs, int defStyleAttr) {
+    public AppCompatButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -1,21 +1,21 @@
 // Stands in for the support library's AppCompatImageButton: the platform ImageButton.
-package androids.support.v7.widget;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-public class p extends ImageButton {
+public class AppCompatImageButton extends ImageButton {
 
-    public p(Context context) {
+    public AppCompatImageButton(Context context) {
         super(context);
     }
 
-    public p(Context context, AttributeSet attrs) {
+    public AppCompatImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public p(Context context, AttributeSet attrs, int defStyleAttr) {
+    public AppCompatImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the support library's Toolbar: the platform Toolbar.
-package androids.support.v7.widget;
+package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
