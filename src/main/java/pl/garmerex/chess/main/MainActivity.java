@@ -81,7 +81,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
         // presenter is assigned here and used in onResume, onPause and onDestroy and by
         // MainActivityAdListener, so none of them may run before onCreate.
         presenter = component.getMainMenuFactory();
-        component.getAdManager().getBannerAd().a(new MainActivityAdListener(this));
+        component.getAdManager().getBannerAd().setAdListener(new MainActivityAdListener(this));
 
         lifecycleManager = component.getMainRecords();
         musicPlayer = component.getMainNotifier();

@@ -3,7 +3,7 @@ package pl.garmerex.chess.main;
 /**
  * Reports an ad close to the activity's presenter.
  */
-class MainActivityAdListener extends com.googl.android.gms.ads.a_2 {
+class MainActivityAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainActivityAdListener(MainActivity activity) {
@@ -13,7 +13,7 @@ class MainActivityAdListener extends com.googl.android.gms.ads.a_2 {
     /**
      * Uses the activity's presenter field, which stays null until MainActivity.onCreate has run.
      */
-    public void a() {
+    public void onAdClosed() {
         this.activity.presenter.onAdClosed();
     }
 }

@@ -1,8 +1,8 @@
 package pl.garmerex.chess.common.ads;
 
-import com.googl.android.gms.ads.a_2;
-import com.googl.android.gms.ads.c;
-import com.googl.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ public class AdManager implements ConsentManager.Listener {
     private final ConsentManager consentManager;
     private final AdPolicy policy;
     private final RewardedAdWrapper rewardedAd;
-    private final c interstitialAd = new c();
-    private final c bannerAd = new c();
+    private final InterstitialAd interstitialAd = new InterstitialAd();
+    private final InterstitialAd bannerAd = new InterstitialAd();
     private AdLifecycleListener lifecycleListener = AdLifecycleListener.NO_OP;
     private AdCloseListener closeListener = AdCloseListener.NO_OP;
     private ConsentCallback callback = ConsentCallback.NO_OP;
     /**
      * Null until ads are enabled; without it nothing is requested.
      */
-    private e adRequest;
+    private AdRequest adRequest;
     private boolean rewardedAdWanted;
     private boolean rewarded;
     private RewardEvent rewardEvent;
@@ -83,11 +83,11 @@ public class AdManager implements ConsentManager.Listener {
                 }
             }
         });
-        c ad = policy.getAd(this);
+        InterstitialAd ad = policy.getAd(this);
         if (ad != null) {
-            ad.a(new a_2() {
+            ad.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     policy.onAdHidden(AdManager.this);
                     lifecycleListener.onStart();
                 }
@@ -123,7 +123,7 @@ public class AdManager implements ConsentManager.Listener {
         if (adRequest != null) {
             return;
         }
-        adRequest = new e();
+        adRequest = new AdRequest();
         reloadAd();
         if (rewardedAdWanted) {
             rewardedAd.loadAd(this);
@@ -134,7 +134,7 @@ public class AdManager implements ConsentManager.Listener {
         adRequest = null;
     }
 
-    public e getAdRequest() {
+    public AdRequest getAdRequest() {
         return adRequest;
     }
 
@@ -178,33 +178,33 @@ public class AdManager implements ConsentManager.Listener {
      * The ad between games is loaded.
      */
     public boolean isFlagSet() {
-        c ad = policy.getAd(this);
-        return ad != null && ad.a();
+        InterstitialAd ad = policy.getAd(this);
+        return ad != null && ad.isLoaded();
     }
 
     /**
      * Shows the ad between games; the policy loads the next.
      */
     public void reset() {
-        c ad = policy.getAd(this);
-        if (ad != null && ad.a()) {
-            ad.b();
+        InterstitialAd ad = policy.getAd(this);
+        if (ad != null && ad.isLoaded()) {
+            ad.show();
             policy.onAdShown(this);
         }
     }
 
     public void reloadAd() {
-        c ad = policy.getAd(this);
-        if (ad != null && adRequest != null && !ad.a()) {
-            ad.a(adRequest);
+        InterstitialAd ad = policy.getAd(this);
+        if (ad != null && adRequest != null && !ad.isLoaded()) {
+            ad.loadAd(adRequest);
         }
     }
 
-    public c getInterstitialAd() {
+    public InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
-    public c getBannerAd() {
+    public InterstitialAd getBannerAd() {
         return bannerAd;
     }
 

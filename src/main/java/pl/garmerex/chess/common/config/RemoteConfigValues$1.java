@@ -1,9 +1,9 @@
 package pl.garmerex.chess.common.config;
 
 /**
- * Its a(Void) body is empty, so the listener is never invoked.
+ * Its onSuccess body is empty, so the listener is never invoked.
  */
-class RemoteConfigValues$1 implements com.googl.android.gms.f.e<Void> {
+class RemoteConfigValues$1 implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final RemoteConfigValues values;
     final ConfigListener listener;
 
@@ -12,6 +12,6 @@ class RemoteConfigValues$1 implements com.googl.android.gms.f.e<Void> {
         this.listener = listener;
     }
 
-    public void a(Void result) {
+    public void onSuccess(Void result) {
     }
 }

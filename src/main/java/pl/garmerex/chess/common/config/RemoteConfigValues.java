@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RemoteConfigValues implements ConfigProvider {
 
-    private com.googl.firebase.e.a_2 firebaseConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseConfig;
     private Map map;
     private ConfigSource configSource;
 

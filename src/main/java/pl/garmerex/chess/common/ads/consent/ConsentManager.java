@@ -2,8 +2,8 @@ package pl.garmerex.chess.common.ads.consent;
 
 import android.content.Context;
 
-import com.googl.ads.consent.ConsentInformation;
-import com.googl.ads.consent.ConsentStatus;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.settings.Statistics;
@@ -51,7 +51,7 @@ public class ConsentManager {
     }
 
     private void showForm() {
-        consentInfo.a(new ConsentUpdateCallback(this));
+        consentInfo.requestConsentInfoUpdate(new ConsentUpdateCallback(this));
     }
 
     private void hideForm() {
@@ -62,13 +62,13 @@ public class ConsentManager {
     }
 
     /**
-     * UNKNOWN splits into 2 or 3 by consentInfo.d(), each logged to analytics. NON_PERSONALIZED is
+     * UNKNOWN splits into 2 or 3 by consentInfo.isRequestLocationInEeaOrUnknown(), each logged to analytics. NON_PERSONALIZED is
      * 4 and PERSONALIZED is 5. Any other status leaves the stored state untouched.
      */
     void handleStatus(ConsentStatus consentStatus, AnalyticsTracker callbacks) {
         switch (consentStatus) {
             case UNKNOWN:
-                if (consentInfo.d()) {
+                if (consentInfo.isRequestLocationInEeaOrUnknown()) {
                     setStatus(2);
                     callbacks.logConsentNeeded();
                 } else {

@@ -1,7 +1,7 @@
 package pl.garmerex.chess.common.ads.consent;
 
-import com.googl.ads.consent.ConsentInfoUpdateListener;
-import com.googl.ads.consent.ConsentStatus;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentStatus;
 
 /**
  * Routes consent info results to the manager. A failure is only logged, and the stored consent

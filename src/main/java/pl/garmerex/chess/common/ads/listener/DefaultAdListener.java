@@ -1,15 +1,15 @@
 package pl.garmerex.chess.common.ads.listener;
 
-import com.googl.android.gms.ads.reward.d;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Rewarded-ad listener with empty callbacks, so a subclass overrides only those it needs. The ad
- * reports a failed load through a(int), which is handed on to onAdFailedToLoad.
+ * reports a failed load through onRewardedVideoAdFailedToLoad, which is handed on to onAdFailedToLoad.
  */
-public class DefaultAdListener implements d {
+public class DefaultAdListener implements RewardedVideoAdListener {
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         onAdFailedToLoad(errorCode);
     }
 

@@ -15,5 +15,5 @@ public interface AdPolicy {
 
     boolean isDismissable();
 
-    com.googl.android.gms.ads.c getAd(AdManager adManager);
+    com.google.android.gms.ads.InterstitialAd getAd(AdManager adManager);
 }

@@ -18,7 +18,7 @@ public class NativeStrategy implements AdPolicy {
     }
 
     @Override
-    public com.googl.android.gms.ads.c getAd(AdManager adManager) {
+    public com.google.android.gms.ads.InterstitialAd getAd(AdManager adManager) {
         return adManager.getBannerAd();
     }
 

@@ -16,7 +16,7 @@ public class NoneStrategy implements AdPolicy {
     }
 
     @Override
-    public com.googl.android.gms.ads.c getAd(AdManager adManager) {
+    public com.google.android.gms.ads.InterstitialAd getAd(AdManager adManager) {
         return null;
     }
 

@@ -2,8 +2,8 @@ package pl.garmerex.chess.common.ads.reward;
 
 import android.app.Activity;
 
-import com.googl.android.gms.ads.h;
-import com.googl.android.gms.ads.reward.d;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import pl.garmerex.chess.common.ads.AdManager;
 
@@ -14,47 +14,47 @@ import pl.garmerex.chess.common.ads.AdManager;
 public class RewardedAdWrapper {
     private final String adUnitId;
     private final Activity activity;
-    private com.googl.android.gms.ads.reward.c rewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
 
     RewardedAdWrapper(Activity activity, String adUnitId) {
         this.adUnitId = adUnitId;
         this.activity = activity;
-        rewardedAd = h.a(activity.getApplicationContext());
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(activity.getApplicationContext());
 
     }
 
 
-    public void setRewardListener(d rewardListener) {
-        rewardedAd.a(rewardListener);
+    public void setRewardListener(RewardedVideoAdListener rewardListener) {
+        rewardedAd.setRewardedVideoAdListener(rewardListener);
     }
 
     public void loadAd(AdManager adManager) {
         // Requests only when the manager has a request and no ad is already loaded, so repeated
         // calls leave a loaded ad alone.
-        if (adManager.getAdRequest() != null && !rewardedAd.a()) {
-            rewardedAd.a(adUnitId, adManager.getAdRequest());
+        if (adManager.getAdRequest() != null && !rewardedAd.isLoaded()) {
+            rewardedAd.loadAd(adUnitId, adManager.getAdRequest());
         }
     }
 
     public boolean isLoaded() {
-        return rewardedAd.a();
+        return rewardedAd.isLoaded();
     }
 
     public void show() {
-        rewardedAd.b();
+        rewardedAd.show();
     }
 
     public void resume() {
-        rewardedAd.a(activity);
+        rewardedAd.resume(activity);
     }
 
     public void pause() {
-        rewardedAd.b(activity);
+        rewardedAd.pause(activity);
     }
 
     public void destroy() {
         // Drops the listener set through setRewardListener before the ad is torn down.
-        rewardedAd.a((d) null);
-        rewardedAd.c(activity);
+        rewardedAd.setRewardedVideoAdListener(null);
+        rewardedAd.destroy(activity);
     }
 }

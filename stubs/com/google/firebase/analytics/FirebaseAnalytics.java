@@ -1,5 +1,5 @@
 // Stands in for the analytics SDK's FirebaseAnalytics: the code keeps only a field of this type.
-package com.googl.firebase.analytics;
+package com.google.firebase.analytics;
 
 public class FirebaseAnalytics {
 }

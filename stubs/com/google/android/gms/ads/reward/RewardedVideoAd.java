@@ -1,49 +1,49 @@
 // Stands in for the mobile ads SDK's RewardedVideoAd: never loads, shows nothing, logs what it is asked.
-package com.googl.android.gms.ads.reward;
+package com.google.android.gms.ads.reward;
 
-import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.googl.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 
-public class c {
+public class RewardedVideoAd {
     private static final String TAG = "RewardedAd";
-    private d listener;
+    private RewardedVideoAdListener listener;
 
-    public void a(d listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     /** Never loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Asks for an ad; the listener hears on the main thread that none was served. */
-    public void a(String adUnitId, e request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         Log.d(TAG, "load " + adUnitId + ": no ad");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.a(e.ERROR_CODE_NO_FILL);
+                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
 
-    public void b() {
+    public void show() {
         Log.d(TAG, "show: not loaded");
     }
 
-    public void a(Activity activity) {
+    public void resume(Context context) {
         Log.d(TAG, "resume");
     }
 
-    public void b(Activity activity) {
+    public void pause(Context context) {
         Log.d(TAG, "pause");
     }
 
-    public void c(Activity activity) {
+    public void destroy(Context context) {
         Log.d(TAG, "destroy");
     }
 }

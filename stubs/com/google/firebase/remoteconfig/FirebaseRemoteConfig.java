@@ -1,5 +1,5 @@
 // Stands in for the remote config SDK's FirebaseRemoteConfig: the code keeps only a field of this type.
-package com.googl.firebase.e;
+package com.google.firebase.remoteconfig;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
 }

@@ -1,5 +1,5 @@
 // Stands in for the consent SDK's ConsentStatus.
-package com.googl.ads.consent;
+package com.google.ads.consent;
 
 public enum ConsentStatus {
     UNKNOWN,

@@ -1,7 +1,7 @@
 // Stands in for the mobile ads SDK's AdRequest: a request that carries nothing.
-package com.googl.android.gms.ads;
+package com.google.android.gms.ads;
 
-public class e {
+public class AdRequest {
     /** Load failure: the service had no ad to serve. */
     public static final int ERROR_CODE_NO_FILL = 3;
 }
