@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game.move;
 
-import com.a.a.a.b_2;
+import com.a.a.a.Board;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -20,7 +20,7 @@ import pl.garmerex.chess.game.position.GameResult;
  * are never passed to the engine.
  */
 public class MoveEngine {
-    private b_2 engine;
+    private Board engine;
     private final AnalyticsTracker logger;
 
     public MoveEngine(AnalyticsTracker logger) {
@@ -33,9 +33,9 @@ public class MoveEngine {
      * jump list, and moves keep the engine's order. An engine failure is logged and gives no moves.
      */
     public List<Move> generateMoves(GameBoard gameBoard, GameResult result) {
-        com.a.a.a.b.e legalMoves;
+        com.a.a.a.b.MoveList legalMoves;
         try {
-            legalMoves = com.a.a.a.b.c.b(engine);
+            legalMoves = com.a.a.a.b.MoveGenerator.legalMoves(engine);
         } catch (Exception e) {
             logger.logGenerateLegalMoveError(e.getLocalizedMessage());
             return new LinkedList<>();
@@ -43,9 +43,9 @@ public class MoveEngine {
 
         List<Move> moves = new LinkedList<>();
         for (Iterator iterator = legalMoves.iterator(); iterator.hasNext();) {
-            com.a.a.a.b.a_2 m = (com.a.a.a.b.a_2) iterator.next();
-            String libFrom = m.a().d();
-            String libTo = m.b().d();
+            com.a.a.a.b.Move m = (com.a.a.a.b.Move) iterator.next();
+            String libFrom = m.getFrom().getName();
+            String libTo = m.getTo().getName();
 
             // Squares arrive as notation strings and are mapped onto the board's column and row
             // coordinates.
@@ -67,14 +67,14 @@ public class MoveEngine {
         // of step with the engine can be traced.
         if (entity == null)
             throw new IllegalStateException("getValidMove - Cannot find entity - move = " +
-                from.getNotation() + to.getNotation() + ", libBoardFen = " + engine.c() + ", gameBoardFen = " + gameBoard.toString());
+                from.getNotation() + to.getNotation() + ", libBoardFen = " + engine.getFen() + ", gameBoardFen = " + gameBoard.toString());
 
         boolean isEnPassantTarget = isEnPassantTarget(to);
         // piece type 1 is a pawn
         if (entity.getType() == 1 && isEnPassantTarget) {
             // In en passant the destination is empty, so the captured pawn is read from the square
-            // given by engine.f().
-            Position enPassantSquare = NotationUtil.toPosition(gameBoard, engine.f().d());
+            // given by engine.getEnPassantPawn().
+            Position enPassantSquare = NotationUtil.toPosition(gameBoard, engine.getEnPassantPawn().getName());
             Entity captured = gameBoard.getEntityAt(enPassantSquare.getColumn(), enPassantSquare.getRow());
             return new EnPassantMove(jumps, entity, captured, enPassantSquare);
         } else {
@@ -86,11 +86,11 @@ public class MoveEngine {
 
     boolean isEnPassantTarget(Position to) {
         // The comparison ignores case, so "E3" and "e3" match.
-        return engine.g().d().equalsIgnoreCase(to.getNotation());
+        return engine.getEnPassantTarget().getName().equalsIgnoreCase(to.getNotation());
     }
 
     public Position getLastMoveTarget(GameBoard gameBoard) {
-        return NotationUtil.toPosition(gameBoard, engine.f().d());
+        return NotationUtil.toPosition(gameBoard, engine.getEnPassantPawn().getName());
     }
 
     void makeMove(Move move) {
@@ -100,7 +100,7 @@ public class MoveEngine {
             return;
 
         final String notation = NotationUtil.toNotation(move);
-        engine.a(notation);
+        engine.apply(notation);
     }
 
     void undoMove(Move move) {
@@ -109,14 +109,14 @@ public class MoveEngine {
 
         // The call takes no move, so moves must be undone in the reverse order of makeMove.
         // Skipping castles here, as makeMove does, keeps each undo paired with one engine move.
-        engine.a();
+        engine.undo();
     }
 
     boolean isCastleLegal(Move move) {
         // piece type 6 is a king
         if (move.getPiece().getType() == 6) {
             // Moves by any piece other than the king are always reported as not legal castles.
-            return engine.k().a(NotationUtil.toNotation(move));
+            return engine.getLegalMoves().isCastle(NotationUtil.toNotation(move));
         } else
             return false;
     }
@@ -174,11 +174,11 @@ public class MoveEngine {
     }
 
     void loadFen(String fen) {
-        engine.a(fen);
+        engine.apply(fen);
     }
 
     public String getFen() {
-        return engine.c();
+        return engine.getFen();
     }
 
     boolean isPromotion(Move m) {
@@ -194,23 +194,23 @@ public class MoveEngine {
     }
 
     public boolean isCheck() {
-        return engine.l();
+        return engine.isCheck();
     }
 
     public boolean isCheckmate() {
-        return engine.q();
+        return engine.isMate();
     }
 
     public boolean isStalemate() {
-        return engine.o();
+        return engine.isStalemate();
     }
 
     public boolean isDraw() {
-        return engine.n();
+        return engine.isDraw();
     }
 
     void initEngine() {
         // A new engine replaces the old one, discarding its position and history.
-        engine = new b_2(new com.a.a.a.a.a_2(), true);
+        engine = new Board(new com.a.a.a.a.BoardContext(), true);
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the outside chess rules library that MoveEngine drives: the board and its rules.
 package com.a.a.a;
 
-import com.a.a.a.b.a_2;
-import com.a.a.a.b.d;
-import com.a.a.a.b.e;
+import com.a.a.a.b.Move;
+import com.a.a.a.b.MoveList;
+import com.a.a.a.b.Square;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class b_2 {
+public class Board {
     private static final String START = "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1";
     private static final char EMPTY = '.';
     private static final int[][] KNIGHT = {{1, 2}, {2, 1}, {2, -1}, {1, -2}, {-1, -2}, {-2, -1}, {-2, 1}, {-1, 2}};
@@ -27,8 +27,8 @@ public class b_2 {
     private final List<String> history = new ArrayList<>();
 
     /** A board in the standard start position; the context and flag carry nothing this stand-in needs. */
-    public b_2(com.a.a.a.a.a_2 context, boolean flag) {
-        a(START);
+    public Board(com.a.a.a.a.BoardContext context, boolean flag) {
+        apply(START);
     }
 
     /**
@@ -36,19 +36,19 @@ public class b_2 {
      * to square ("Pe2e4", "Ke1g1" castles, "Pe7e8=N" promotes, to a queen when "=X" is absent). The
      * piece letter may be left out and squares may be upper case. An illegal move throws.
      */
-    public void a(String s) {
+    public void apply(String s) {
         if (s.indexOf('/') >= 0) {
             load(s);
             history.clear();
-            history.add(c());
+            history.add(getFen());
         } else {
             move(s);
-            history.add(c());
+            history.add(getFen());
         }
     }
 
     /** Undoes the last move; does nothing when no move was made since the last load. */
-    public void a() {
+    public void undo() {
         if (history.size() > 1) {
             history.remove(history.size() - 1);
             load(history.get(history.size() - 1));
@@ -56,7 +56,7 @@ public class b_2 {
     }
 
     /** The FEN of the current position. */
-    public String c() {
+    public String getFen() {
         StringBuilder sb = new StringBuilder();
         for (int r = 7; r >= 0; r--) {
             int empty = 0;
@@ -83,41 +83,41 @@ public class b_2 {
     }
 
     /** The pawn that can be taken en passant, or a square named "-". */
-    public d f() {
-        return new d(ep < 0 ? "-" : name(white ? ep - 8 : ep + 8));
+    public Square getEnPassantPawn() {
+        return new Square(ep < 0 ? "-" : name(white ? ep - 8 : ep + 8));
     }
 
     /** The square a pawn taking en passant lands on, or a square named "-". */
-    public d g() {
-        return new d(ep < 0 ? "-" : name(ep));
+    public Square getEnPassantTarget() {
+        return new Square(ep < 0 ? "-" : name(ep));
     }
 
     /** The legal moves of the side to move, which also tell whether a king's move is a castle. */
-    public e k() {
-        List<a_2> moves = new ArrayList<>();
+    public MoveList getLegalMoves() {
+        List<Move> moves = new ArrayList<>();
         for (int[] m : legal()) {
             boolean castle = Character.toUpperCase(board[m[0]]) == 'K' && Math.abs(m[1] - m[0]) == 2;
-            moves.add(new a_2(new d(name(m[0])), new d(name(m[1])), castle));
+            moves.add(new Move(new Square(name(m[0])), new Square(name(m[1])), castle));
         }
-        return new e(moves);
+        return new MoveList(moves);
     }
 
-    public boolean l() {
+    public boolean isCheck() {
         int king = find(board, white ? 'K' : 'k');
         return king >= 0 && attacked(board, king, !white);
     }
 
-    public boolean q() {
-        return l() && legal().isEmpty();
+    public boolean isMate() {
+        return isCheck() && legal().isEmpty();
     }
 
-    public boolean o() {
-        return !l() && legal().isEmpty();
+    public boolean isStalemate() {
+        return !isCheck() && legal().isEmpty();
     }
 
     /** Fifty moves without a pawn move or capture, threefold repetition, or insufficient material. */
-    public boolean n() {
-        String current = key(c());
+    public boolean isDraw() {
+        String current = key(getFen());
         int seen = 0;
         for (String fen : history) {
             if (key(fen).equals(current))
@@ -165,7 +165,7 @@ public class b_2 {
             found |= m[0] == from && m[1] == to;
         if (!found || "NBRQ".indexOf(promotion) < 0
                 || (s.length() == 5 && Character.toUpperCase(s.charAt(0)) != Character.toUpperCase(board[from])))
-            throw new IllegalArgumentException("Illegal move " + notation + " in " + c());
+            throw new IllegalArgumentException("Illegal move " + notation + " in " + getFen());
 
         char piece = board[from];
         boolean pawn = Character.toUpperCase(piece) == 'P';

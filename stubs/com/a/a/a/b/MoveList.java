@@ -4,15 +4,15 @@ package com.a.a.a.b;
 import java.util.Iterator;
 import java.util.List;
 
-public class e implements Iterable<a_2> {
-    private final List<a_2> moves;
+public class MoveList implements Iterable<Move> {
+    private final List<Move> moves;
 
-    public e(List<a_2> moves) {
+    public MoveList(List<Move> moves) {
         this.moves = moves;
     }
 
     @Override
-    public Iterator<a_2> iterator() {
+    public Iterator<Move> iterator() {
         return moves.iterator();
     }
 
@@ -20,7 +20,7 @@ public class e implements Iterable<a_2> {
      * True when the king's move in "Ke1g1" notation (piece letter optional, squares in either case)
      * is one of these moves and a castle.
      */
-    public boolean a(String notation) {
+    public boolean isCastle(String notation) {
         String s = notation.trim();
         if (s.indexOf('=') >= 0)
             return false;
@@ -30,8 +30,8 @@ public class e implements Iterable<a_2> {
             return false;
         String from = s.substring(s.length() - 4, s.length() - 2);
         String to = s.substring(s.length() - 2);
-        for (a_2 m : moves) {
-            if (m.castle && m.a().d().equalsIgnoreCase(from) && m.b().d().equalsIgnoreCase(to))
+        for (Move m : moves) {
+            if (m.castle && m.getFrom().getName().equalsIgnoreCase(from) && m.getTo().getName().equalsIgnoreCase(to))
                 return true;
         }
         return false;

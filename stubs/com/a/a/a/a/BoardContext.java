@@ -1,5 +1,5 @@
 // Stand-in for the outside chess rules library that MoveEngine drives: the context a board is made from.
 package com.a.a.a.a;
 
-public class a_2 {
+public class BoardContext {
 }
