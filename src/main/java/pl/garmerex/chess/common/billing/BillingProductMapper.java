@@ -3,7 +3,7 @@ package pl.garmerex.chess.common.billing;
 import android.content.Context;
 
 import com.aardingw.chess.queen.R;
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 
 import pl.garmerex.chess.common.billing.product.CompositeProduct;
 import pl.garmerex.chess.common.billing.product.EmptyProduct;
@@ -23,8 +23,8 @@ public class BillingProductMapper implements ProductMapper {
 	}
 
 	@Override
-	public Product createProduct(h purchase) {
-		return createProductForSku(purchase.a());
+	public Product createProduct(Purchase purchase) {
+		return createProductForSku(purchase.getSku());
 	}
 
 	private Product createProductForSku(String sku) {

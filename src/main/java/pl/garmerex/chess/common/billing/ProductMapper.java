@@ -1,6 +1,6 @@
 package pl.garmerex.chess.common.billing;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 
 import pl.garmerex.chess.common.billing.product.Product;
 
@@ -9,6 +9,6 @@ public interface ProductMapper {
 	/**
 	 * May return null; BillingProductMapper does so for unknown skus.
 	 */
-	Product createProduct(h purchase);
+	Product createProduct(Purchase purchase);
 
 }

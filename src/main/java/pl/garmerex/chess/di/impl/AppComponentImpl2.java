@@ -1,6 +1,6 @@
 package pl.garmerex.chess.di.impl;
 
-import com.android.billingclient.api.b;
+import com.android.billingclient.api.BillingClient;
 
 import pl.garmerex.chess.common.Navigator;
 import pl.garmerex.chess.common.ads.AdManager;
@@ -49,7 +49,7 @@ public class AppComponentImpl2 implements MainComponent {
         this.app = app;
         Statistics statistics = app.statistics;
         AnalyticsTracker tracker = app.analyticsTracker;
-        purchaseManager = new PurchaseManager(activity, new b(), new BillingProductMapper(activity), statistics, tracker);
+        purchaseManager = new PurchaseManager(activity, new BillingClient(), new BillingProductMapper(activity), statistics, tracker);
         consentManager = new ConsentManager(activity, statistics, tracker);
         adManager = new AdManager(statistics, tracker, purchaseManager, consentManager,
                 new DefaultRewardedAdProvider(activity), new InterstitialStrategy());

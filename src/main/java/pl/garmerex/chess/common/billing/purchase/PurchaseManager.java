@@ -2,11 +2,11 @@ package pl.garmerex.chess.common.billing.purchase;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class PurchaseManager implements BillingControllerApi {
 	private static final String SKU_HINTS_50 = "chess_hints_50_199";
 
 	private final Activity activity;
-	private final b client;
+	private final BillingClient client;
 	private final ProductMapper mapper;
 	private final Statistics statistics;
 	private final AnalyticsTracker analytics;
@@ -40,18 +40,18 @@ public class PurchaseManager implements BillingControllerApi {
 	private final List<Runnable> pending = new ArrayList<>();
 	private EntitlementsListener listener;
 
-	public PurchaseManager(Activity activity, b client, ProductMapper mapper, Statistics statistics,
+	public PurchaseManager(Activity activity, BillingClient client, ProductMapper mapper, Statistics statistics,
 			AnalyticsTracker analytics) {
 		this.activity = activity;
 		this.client = client;
 		this.mapper = mapper;
 		this.statistics = statistics;
 		this.analytics = analytics;
-		client.a(new i() {
+		client.setListener(new PurchasesUpdatedListener() {
 			@Override
-			public void a(int responseCode, List<h> purchases) {
+			public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
 				// A flow that ends unpaid (cancelled or failed) gives nothing.
-				if (responseCode == b.OK && purchases != null) {
+				if (responseCode == BillingClient.BillingResponse.OK && purchases != null) {
 					applyPurchases(purchases, true);
 				}
 			}
@@ -76,7 +76,7 @@ public class PurchaseManager implements BillingControllerApi {
 
 	public void stop() {
 		pending.clear();
-		client.c();
+		client.endConnection();
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class PurchaseManager implements BillingControllerApi {
 		whenConnected(new Runnable() {
 			@Override
 			public void run() {
-				applyPurchases(client.d(), false);
+				applyPurchases(client.queryPurchases(), false);
 			}
 		});
 	}
@@ -103,20 +103,20 @@ public class PurchaseManager implements BillingControllerApi {
 		launch(SKU_HINTS_50);
 	}
 
-	public void queryPremiumDetails(l listener) {
+	public void queryPremiumDetails(SkuDetailsResponseListener listener) {
 		queryDetails(SKU_PREMIUM, listener);
 	}
 
-	public void queryHints25Details(l listener) {
+	public void queryHints25Details(SkuDetailsResponseListener listener) {
 		queryDetails(SKU_HINTS_25, listener);
 	}
 
-	public void queryHints50Details(l listener) {
+	public void queryHints50Details(SkuDetailsResponseListener listener) {
 		queryDetails(SKU_HINTS_50, listener);
 	}
 
 	public boolean isOkResponse(int responseCode) {
-		return responseCode == b.OK;
+		return responseCode == BillingClient.BillingResponse.OK;
 	}
 
 	public boolean isPremiumSku(String sku) {
@@ -135,16 +135,16 @@ public class PurchaseManager implements BillingControllerApi {
 		whenConnected(new Runnable() {
 			@Override
 			public void run() {
-				client.a(activity, sku);
+				client.launchBillingFlow(activity, sku);
 			}
 		});
 	}
 
-	private void queryDetails(final String sku, final l listener) {
+	private void queryDetails(final String sku, final SkuDetailsResponseListener listener) {
 		whenConnected(new Runnable() {
 			@Override
 			public void run() {
-				client.a(Collections.singletonList(sku), listener);
+				client.querySkuDetailsAsync(Collections.singletonList(sku), listener);
 			}
 		});
 	}
@@ -154,18 +154,18 @@ public class PurchaseManager implements BillingControllerApi {
 	 * A failed connection drops the queue.
 	 */
 	private void whenConnected(Runnable request) {
-		if (client.b()) {
+		if (client.isReady()) {
 			request.run();
 			return;
 		}
 		pending.add(request);
 		if (pending.size() == 1) {
-			client.a(new d() {
+			client.startConnection(new BillingClientStateListener() {
 				@Override
-				public void a(int responseCode) {
+				public void onBillingSetupFinished(int responseCode) {
 					List<Runnable> requests = new ArrayList<>(pending);
 					pending.clear();
-					if (responseCode == b.OK) {
+					if (responseCode == BillingClient.BillingResponse.OK) {
 						for (Runnable queued : requests) {
 							queued.run();
 						}
@@ -179,14 +179,14 @@ public class PurchaseManager implements BillingControllerApi {
 	 * Unknown skus are skipped. A consumable purchase that cannot be consumed is left for a later
 	 * query, so it is applied only once. Only a purchase just bought is logged as a buy.
 	 */
-	private void applyPurchases(List<h> purchases, boolean bought) {
+	private void applyPurchases(List<Purchase> purchases, boolean bought) {
 		boolean changed = false;
-		for (h purchase : purchases) {
+		for (Purchase purchase : purchases) {
 			Product product = mapper.createProduct(purchase);
 			if (product == null) {
 				continue;
 			}
-			if (product.isConsumable() && client.a(purchase) != b.OK) {
+			if (product.isConsumable() && client.consume(purchase) != BillingClient.BillingResponse.OK) {
 				continue;
 			}
 			if (bought) {

@@ -1,6 +1,6 @@
 package pl.garmerex.chess.common.dialog.market;
 
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import pl.garmerex.chess.common.ads.listener.AdVisibilityListener;
 import pl.garmerex.chess.common.badge.NotificationBadge;
@@ -50,15 +50,15 @@ public class MarketBilling {
     /**
      * The listener goes straight to PurchaseManager, which decides when it is called.
      */
-    void requestPremiumDetails(l listener) {
+    void requestPremiumDetails(SkuDetailsResponseListener listener) {
         purchases.queryPremiumDetails(listener);
     }
 
-    void requestHintsDetails(l listener) {
+    void requestHintsDetails(SkuDetailsResponseListener listener) {
         purchases.queryHints25Details(listener);
     }
 
-    void requestBestHintsDetails(l listener) {
+    void requestBestHintsDetails(SkuDetailsResponseListener listener) {
         purchases.queryHints50Details(listener);
     }
 

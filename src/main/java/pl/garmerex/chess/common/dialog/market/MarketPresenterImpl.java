@@ -1,7 +1,7 @@
 package pl.garmerex.chess.common.dialog.market;
 
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import pl.garmerex.chess.common.ads.listener.AdVisibilityListener;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
@@ -65,15 +65,15 @@ public class MarketPresenterImpl implements AdVisibilityListener, MarketContract
 
     @Override
     public void loadPremiumPrice() {
-        billing.requestPremiumDetails(new l() {
+        billing.requestPremiumDetails(new SkuDetailsResponseListener() {
             @Override
-            public void a(int responseCode, List<j> details) {
+            public void onSkuDetailsResponse(int responseCode, List<SkuDetails> details) {
                 // A non-OK response leaves the price view as it was. Every matching entry calls
                 // setPremiumPrice, and each call advances the animator.
                 if (billing.isOkResponse(responseCode)) {
-                    for (j d : details) {
-                        if (billing.isPremiumSku(d.a())) {
-                            view.setPremiumPrice(d.b());
+                    for (SkuDetails d : details) {
+                        if (billing.isPremiumSku(d.getSku())) {
+                            view.setPremiumPrice(d.getPrice());
                         }
                     }
                 }
@@ -83,13 +83,13 @@ public class MarketPresenterImpl implements AdVisibilityListener, MarketContract
 
     @Override
     public void loadHintsPrice() {
-        billing.requestHintsDetails(new l() {
+        billing.requestHintsDetails(new SkuDetailsResponseListener() {
             @Override
-            public void a(int responseCode, List<j> details) {
+            public void onSkuDetailsResponse(int responseCode, List<SkuDetails> details) {
                 if (billing.isOkResponse(responseCode)) {
-                    for (j d : details) {
-                        if (billing.isHintsSku(d.a())) {
-                            view.setHintsPrice(d.b());
+                    for (SkuDetails d : details) {
+                        if (billing.isHintsSku(d.getSku())) {
+                            view.setHintsPrice(d.getPrice());
                         }
                     }
                 }
@@ -99,13 +99,13 @@ public class MarketPresenterImpl implements AdVisibilityListener, MarketContract
 
     @Override
     public void loadHintsBestPrice() {
-        billing.requestBestHintsDetails(new l() {
+        billing.requestBestHintsDetails(new SkuDetailsResponseListener() {
             @Override
-            public void a(int responseCode, List<j> details) {
+            public void onSkuDetailsResponse(int responseCode, List<SkuDetails> details) {
                 if (billing.isOkResponse(responseCode)) {
-                    for (j d : details) {
-                        if (billing.isBestHintsSku(d.a())) {
-                            view.setHintsBestPrice(d.b());
+                    for (SkuDetails d : details) {
+                        if (billing.isBestHintsSku(d.getSku())) {
+                            view.setHintsBestPrice(d.getPrice());
                         }
                     }
                 }

@@ -1,15 +1,15 @@
 // Stands in for the billing library's Purchase.
 package com.android.billingclient.api;
 
-public class h {
+public class Purchase {
     private final String sku;
 
-    public h(String sku) {
+    public Purchase(String sku) {
         this.sku = sku;
     }
 
     /** The purchased sku. */
-    public String a() {
+    public String getSku() {
         return sku;
     }
 }

@@ -1,21 +1,21 @@
 // Stands in for the billing library's SkuDetails.
 package com.android.billingclient.api;
 
-public class j {
+public class SkuDetails {
     private final String sku;
     private final String price;
 
-    public j(String sku, String price) {
+    public SkuDetails(String sku, String price) {
         this.sku = sku;
         this.price = price;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
     /** The formatted price. */
-    public String b() {
+    public String getPrice() {
         return price;
     }
 }

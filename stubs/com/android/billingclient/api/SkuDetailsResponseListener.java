@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-public interface l {
+public interface SkuDetailsResponseListener {
 
-    void a(int responseCode, List<j> skuDetailsList);
+    void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList);
 }

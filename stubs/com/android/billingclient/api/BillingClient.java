@@ -15,12 +15,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class b {
-    public static final int SERVICE_DISCONNECTED = -1;
-    public static final int OK = 0;
-    public static final int USER_CANCELED = 1;
-    public static final int ITEM_UNAVAILABLE = 4;
-    public static final int ITEM_NOT_OWNED = 8;
+public class BillingClient {
+
+    /** Response codes. */
+    public interface BillingResponse {
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int ITEM_UNAVAILABLE = 4;
+        int ITEM_NOT_OWNED = 8;
+    }
 
     private static final String TAG = "Billing";
     /** The store's price list, in micros of the local currency. */
@@ -33,86 +37,86 @@ public class b {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private i purchasesListener;
+    private PurchasesUpdatedListener purchasesListener;
     private boolean ready;
 
     /** Sets who hears how purchase flows end. */
-    public void a(i listener) {
+    public void setListener(PurchasesUpdatedListener listener) {
         purchasesListener = listener;
     }
 
-    /** Connects to the store; the listener hears b.OK. */
-    public void a(final d listener) {
+    /** Connects to the store; the listener hears BillingResponse.OK. */
+    public void startConnection(final BillingClientStateListener listener) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 ready = true;
-                listener.a(OK);
+                listener.onBillingSetupFinished(BillingResponse.OK);
             }
         });
     }
 
     /** Whether the connection is up. */
-    public boolean b() {
+    public boolean isReady() {
         return ready;
     }
 
     /** Ends the connection. */
-    public void c() {
+    public void endConnection() {
         ready = false;
     }
 
     /** The purchases the user owns: none. */
-    public List<h> d() {
+    public List<Purchase> queryPurchases() {
         return Collections.emptyList();
     }
 
     /** Details of the asked skus the store sells, with their prices. */
-    public void a(List<String> skus, final l listener) {
-        final int code = ready ? OK : SERVICE_DISCONNECTED;
-        final List<j> details = new ArrayList<>();
+    public void querySkuDetailsAsync(List<String> skus, final SkuDetailsResponseListener listener) {
+        final int code = ready ? BillingResponse.OK : BillingResponse.SERVICE_DISCONNECTED;
+        final List<SkuDetails> details = new ArrayList<>();
         if (ready) {
             NumberFormat format = NumberFormat.getCurrencyInstance();
             for (String sku : skus) {
                 Long micros = PRICE_MICROS.get(sku);
                 if (micros != null) {
-                    details.add(new j(sku, format.format(micros / 1000000.0)));
+                    details.add(new SkuDetails(sku, format.format(micros / 1000000.0)));
                 }
             }
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(code, details);
+                listener.onSkuDetailsResponse(code, details);
             }
         });
     }
 
     /**
      * Opens the purchase flow for a sku; the flow ends without payment, as if the user cancelled,
-     * and the purchases listener hears b.USER_CANCELED.
+     * and the purchases listener hears BillingResponse.USER_CANCELED.
      */
-    public int a(Activity activity, String sku) {
+    public int launchBillingFlow(Activity activity, String sku) {
         if (!ready) {
-            return SERVICE_DISCONNECTED;
+            return BillingResponse.SERVICE_DISCONNECTED;
         }
         if (!PRICE_MICROS.containsKey(sku)) {
-            return ITEM_UNAVAILABLE;
+            return BillingResponse.ITEM_UNAVAILABLE;
         }
         Log.d(TAG, "purchase flow " + sku + ": not paid");
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (purchasesListener != null) {
-                    purchasesListener.a(USER_CANCELED, null);
+                    purchasesListener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
                 }
             }
         });
-        return OK;
+        return BillingResponse.OK;
     }
 
     /** Uses up a consumable purchase; none is owned here. */
-    public int a(h purchase) {
-        return ITEM_NOT_OWNED;
+    public int consume(Purchase purchase) {
+        return BillingResponse.ITEM_NOT_OWNED;
     }
 }
