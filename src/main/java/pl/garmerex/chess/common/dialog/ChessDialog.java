@@ -15,7 +15,7 @@ public class ChessDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // dialog style and theme
-        setStyle(2, R.style.TranslucentChessDialogStyle);
+        setStyle(STYLE_NO_FRAME, R.style.TranslucentChessDialogStyle);
     }
 
 }
