@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androids.support.v4.app.i;
-import androids.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
@@ -22,8 +22,8 @@ import pl.garmerex.chess.main.MainActivity;
  * A challenge list screen: its items are read again on every resume, so stars and unlocks won in
  * a game show on return; the toolbar shows Up.
  */
-abstract class ChallengeListFragment<Model extends Identifiable, Holder extends RecyclerView.x>
-        extends i implements GameView {
+abstract class ChallengeListFragment<Model extends Identifiable, Holder extends RecyclerView.ViewHolder>
+        extends Fragment implements GameView {
 
     private ModelAdapter<Model, Holder> adapter;
 
@@ -32,29 +32,29 @@ abstract class ChallengeListFragment<Model extends Identifiable, Holder extends 
     abstract List<Model> items();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_challenge_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         adapter = createAdapter();
         ((RecyclerView) view.findViewById(R.id.challenge_list)).setAdapter(adapter);
     }
 
     @Override
-    public void z() {
-        super.z();
-        adapter.a(items());
+    public void onResume() {
+        super.onResume();
+        adapter.submitList(items());
     }
 
     MainComponent component() {
-        return ((MainActivity) p()).getComponent();
+        return ((MainActivity) getActivity()).getComponent();
     }
 
     String categoryName(long categoryId) {
-        return q().getStringArray(R.array.challenges_categories)[(int) categoryId - 1];
+        return getResources().getStringArray(R.array.challenges_categories)[(int) categoryId - 1];
     }
 
     @Override

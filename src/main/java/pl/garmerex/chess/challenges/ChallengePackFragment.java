@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androids.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
@@ -29,7 +29,7 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
         ChallengePackFragment fragment = new ChallengePackFragment();
         Bundle args = new Bundle();
         args.putLong(KEY_PACK_ID, packId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,27 +44,27 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
     }
 
     private PieceInfo pack() {
-        return component().getProgressRepository().getPack(k().getLong(KEY_PACK_ID));
+        return component().getProgressRepository().getPack(getArguments().getLong(KEY_PACK_ID));
     }
 
     @Override
     public String getToolbarTitle() {
         PieceInfo pack = pack();
-        return a(R.string.challenges_pack_title, categoryName(pack.getCategoryId()),
+        return getString(R.string.challenges_pack_title, categoryName(pack.getCategoryId()),
                 ChallengePackListFragment.packNumber(pack));
     }
 
     private class ChallengeAdapter extends ModelAdapter<CellInfo, ChallengeHolder> {
 
         @Override
-        public ChallengeHolder a(ViewGroup parent) {
+        public ChallengeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ChallengeHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_challenge, parent, false));
         }
 
         @Override
-        public void a(ChallengeHolder holder, int position) {
-            final CellInfo challenge = a(position);
+        public void onBindViewHolder(ChallengeHolder holder, int position) {
+            final CellInfo challenge = getItem(position);
             holder.name.setText(challenge.getName());
             holder.locked.setVisibility(challenge.isLocked() ? View.VISIBLE : View.GONE);
             holder.stars.setStarCount(challenge.getStars());
@@ -81,7 +81,7 @@ public class ChallengePackFragment extends ChallengeListFragment<CellInfo, Chall
         }
     }
 
-    static class ChallengeHolder extends RecyclerView.x {
+    static class ChallengeHolder extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView locked;
         final StarsView stars;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androids.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import com.aardingw.chess.queen.R;
 
@@ -32,25 +32,25 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
 
     @Override
     public String getToolbarTitle() {
-        return a(R.string.menu_challenges);
+        return getString(R.string.menu_challenges);
     }
 
     private class PackAdapter extends ModelAdapter<PieceInfo, PackHolder> {
 
         @Override
-        public PackHolder a(ViewGroup parent) {
+        public PackHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new PackHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_challenge_pack, parent, false));
         }
 
         @Override
-        public void a(PackHolder holder, int position) {
-            final PieceInfo pack = a(position);
+        public void onBindViewHolder(PackHolder holder, int position) {
+            final PieceInfo pack = getItem(position);
             // The header opens each category.
-            boolean first = position == 0 || a(position - 1).getCategoryId() != pack.getCategoryId();
+            boolean first = position == 0 || getItem(position - 1).getCategoryId() != pack.getCategoryId();
             holder.header.setVisibility(first ? View.VISIBLE : View.GONE);
             holder.header.setText(categoryName(pack.getCategoryId()));
-            holder.name.setText(ChallengePackListFragment.this.a(R.string.challenges_pack, packNumber(pack)));
+            holder.name.setText(ChallengePackListFragment.this.getString(R.string.challenges_pack, packNumber(pack)));
             holder.locked.setVisibility(pack.isLocked() ? View.VISIBLE : View.GONE);
             holder.stars.setText(String.valueOf(pack.getStars()));
             holder.row.setAlpha(pack.isLocked() ? 0.5f : 1f);
@@ -72,7 +72,7 @@ public class ChallengePackListFragment extends ChallengeListFragment<PieceInfo, 
         return Integer.parseInt(pack.getCode().substring(1));
     }
 
-    static class PackHolder extends RecyclerView.x {
+    static class PackHolder extends RecyclerView.ViewHolder {
         final TextView header;
         final View row;
         final TextView name;

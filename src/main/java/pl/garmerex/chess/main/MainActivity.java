@@ -7,9 +7,9 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androids.support.v4.app.i;
-import androids.support.v7.preference.j;
-import androids.support.v7.widget.Toolbar;
+import android.support.v4.app.Fragment;
+import android.support.v7.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
 
 import com.aardingw.chess.queen.R;
 import com.tushu.ads.sdk.TSAdProxy;
@@ -34,7 +34,7 @@ import pl.garmerex.chess.di.impl.MainComponentImpl;
  * MainContract.Presenter. The presenter field is package-private so MainActivityAdListener can
  * reach it.
  */
-public class MainActivity extends androids.support.v7.app.c implements BackStackListener, MainContract.View {
+public class MainActivity extends android.support.v7.app.AppCompatActivity implements BackStackListener, MainContract.View {
     private Toolbar toolbar;
     /**
      * Holds the most recently created MainActivity, set first thing in onCreate and never cleared.
@@ -71,7 +71,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         //初始化各路参数
         component = new MainComponentImpl(this,((ChessApplication)getApplication()).getComponent());
 
-        j.a(this, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 
         setContentView(com.facebook.R.layout.activity_main);
 
@@ -82,7 +82,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         // presenter is assigned here and used in onResume, onPause and onDestroy and by
         // MainActivityAdListener, so none of them may run before onCreate.
         presenter = component.getMainPresenter();
-        component.getAdManager().getBannerAd().a(new MainActivityAdListener(this));
+        component.getAdManager().getBannerAd().setAdListener(new MainActivityAdListener(this));
 
         soundPlayer = component.getSoundPlayer();
         networkMonitor = component.getNetworkMonitor();
@@ -116,7 +116,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
     private void setupToolbar() {
         this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.a(this.toolbar);
+        this.setSupportActionBar(this.toolbar);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
         // press is ignored.
         if(!this.navigator.goBack()) {
             if(this.navigator.currentFragmentTag().equals("game_fragment_classic_game")) {
-                GameFragment f = (GameFragment)this.f().a("game_fragment_classic_game");
+                GameFragment f = (GameFragment)this.getSupportFragmentManager().findFragmentByTag("game_fragment_classic_game");
                 if(f != null) {
                     f.showOptions();
                 }
@@ -167,7 +167,7 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
     @Override
     public void onBackStackChanged(List<String> backStack) {
-        List<i> fragments = this.f().c();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         // With no fragments there is nothing to show in the toolbar, so both steps are skipped.
         if(fragments.size() != 0) {
             this.updateToolbar(fragments);
@@ -177,15 +177,15 @@ public class MainActivity extends androids.support.v7.app.c implements BackStack
 
 
 
-    private void updateToolbar(List<i> fragments) {
+    private void updateToolbar(List<Fragment> fragments) {
         // The last fragment in the list is taken as the visible one. Only GameView screens change
         // the title and background.
-        i currentFragment = fragments.get(fragments.size() - 1);
+        Fragment currentFragment = fragments.get(fragments.size() - 1);
         if(currentFragment instanceof GameView) {
             GameView fragment = (GameView)currentFragment;
             this.setTitle(fragment.getToolbarTitle());
-            this.g().a(fragment.isChallengeMode());
-            this.rootView.setBackgroundColor(androids.support.v4.a.a_2.c(this, fragment.getStatusBarColor()));
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(fragment.isChallengeMode());
+            this.rootView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, fragment.getStatusBarColor()));
         }
 
     }

@@ -22,15 +22,15 @@ public class PremiumOfferDialog extends ChoiceDialog {
     private boolean purchased = false;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         positiveButton.setText(R.string.chess_premium_cta);
         negativeButton.setText(R.string.cancel);
 
-        Context context = n();
+        Context context = getContext();
         TextView description = inflateDescription();
         description.setTextColor(
-                androids.support.v4.a.a_2.c(context, R.color.highlight)
+                android.support.v4.content.ContextCompat.getColor(context, R.color.highlight)
         );
 
         // Summary, a blank line, then the two bonus lines, each ending in a newline.
@@ -63,7 +63,7 @@ public class PremiumOfferDialog extends ChoiceDialog {
         super.onDismiss(dialog);
         // The host returned here must implement GameScreen, or this cast throws
         // ClassCastException.
-        GameCallbacks.GameScreen gameScreen = (GameCallbacks.GameScreen) u();
+        GameCallbacks.GameScreen gameScreen = (GameCallbacks.GameScreen) getParentFragment();
         // The flag starts false, so any close without the positive button counts as a cancelled
         // offer.
         if (purchased) {

@@ -3,7 +3,7 @@ package pl.garmerex.chess.common.config;
 /**
  * Listens for a successful config fetch; it does not call the config listener it holds.
  */
-class FetchSuccessListener implements com.googl.android.gms.f.e<Void> {
+class FetchSuccessListener implements com.google.android.gms.tasks.OnSuccessListener<Void> {
     final RemoteConfigValues values;
     final ConfigListener listener;
 
@@ -12,6 +12,6 @@ class FetchSuccessListener implements com.googl.android.gms.f.e<Void> {
         this.listener = listener;
     }
 
-    public void a(Void result) {
+    public void onSuccess(Void result) {
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androids.support.v4.a.a_2;
-import androids.support.v7.widget.p;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.AppCompatImageButton;
 
 import com.tushu.ads.sdk.R;
 
@@ -16,7 +16,7 @@ import com.tushu.ads.sdk.R;
  * Image button that draws a red badge circle with white text over its upper area. When the text is
  * empty, both are drawn with a transparent paint, so nothing shows.
  */
-public class ImageButtonWithBadge extends p {
+public class ImageButtonWithBadge extends AppCompatImageButton {
   private final Rect textBounds =new Rect();
   private final Paint badgePaint=new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint badgeTextPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -41,7 +41,7 @@ public class ImageButtonWithBadge extends p {
   private void init(Context context) {
     badgePaint.setColor(Color.RED);
     badgeTextPaint.setColor(Color.WHITE);
-    emptyBadgePaint.setColor(a_2.c(context, android.R.color.transparent));
+    emptyBadgePaint.setColor(ContextCompat.getColor(context, android.R.color.transparent));
   }
 
   @Override

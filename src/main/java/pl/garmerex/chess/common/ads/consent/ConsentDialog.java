@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androids.support.v4.app.h;
-import androids.support.v7.app.b;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import com.aardingw.chess.queen.R;
 
@@ -23,20 +23,20 @@ import pl.garmerex.chess.game.GameCallbacks;
  * Consent dialog that outside touches cannot close. The neutral button opens the consent link, and
  * back finishes the whole activity.
  */
-public class ConsentDialog extends h implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener, DialogInterface.OnShowListener {
+public class ConsentDialog extends DialogFragment implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener, DialogInterface.OnShowListener {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Context context = new ContextThemeWrapper(p(), R.style.ChessAlertDialogTheme);
-        b.a_2 builder = new b.a_2(context)
-                .a(R.string.consent_title)
-                .b(R.string.consent_message)
-                .a(this)
-                .a(false)
-                .a(R.string.accept, this)
-                .b(R.string.terms_and_privacy, this);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = new ContextThemeWrapper(getActivity(), R.style.ChessAlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(R.string.consent_title)
+                .setMessage(R.string.consent_message)
+                .setOnKeyListener(this)
+                .setCancelable(false)
+                .setPositiveButton(R.string.accept, this)
+                .setNeutralButton(R.string.terms_and_privacy, this);
 
-        Dialog dialog = builder.b();
+        Dialog dialog = builder.create();
         // Outside touches must not close it, so the user has to answer or leave.
         dialog.setCanceledOnTouchOutside(false);
         // The neutral button can only be reached once the dialog is shown, so its listener is
@@ -46,8 +46,8 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView message = view.findViewById(R.id.message);
         if (message != null) {
             // Same 14sp size as in onShow. The null check covers layouts without this view.
@@ -60,26 +60,26 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Reads the key_source value stored by newInstance, so instances should only be
             // created through that factory.
-            Bundle bundle = k();
+            Bundle bundle = getArguments();
             String source = bundle.getString("key_source");
-            ((GameCallbacks.GameScreen) u()).showToast(source);
+            ((GameCallbacks.GameScreen) getParentFragment()).showToast(source);
         }
     }
 
     @Override
     public void onShow(final DialogInterface dialog) {
-        b alertDialog = (b) dialog;
+        AlertDialog alertDialog = (AlertDialog) dialog;
         TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
         if (message != null) {
             message.setTextSize(14.0f);
         }
-        Button neutral = alertDialog.a(DialogInterface.BUTTON_NEUTRAL);
+        Button neutral = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         // Clicks on the neutral button open the consent link here instead of going through
         // onClick.
         neutral.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConsentLinkOpener.openConsentUrl(p());
+                ConsentLinkOpener.openConsentUrl(getActivity());
             }
         });
     }
@@ -88,7 +88,7 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Backing out of the consent dialog closes the whole activity
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            Activity activity = p();
+            Activity activity = getActivity();
             // With no activity attached the key is still consumed and nothing else happens.
             if (activity != null) {
                 activity.finish();
@@ -105,7 +105,7 @@ public class ConsentDialog extends h implements DialogInterface.OnClickListener,
         Bundle bundle = new Bundle();
         bundle.putString("key_source", source);
         ConsentDialog dialog = new ConsentDialog();
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 

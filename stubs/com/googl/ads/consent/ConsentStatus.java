@@ -1,8 +1,0 @@
-// Stands in for the consent SDK's ConsentStatus.
-package com.googl.ads.consent;
-
-public enum ConsentStatus {
-    UNKNOWN,
-    NON_PERSONALIZED,
-    PERSONALIZED
-}
