@@ -132,7 +132,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gameController.showLoading();
+                gameController.useHint();
 
                 hints_click_num = hints_click_num + 1;
                 // This is the ad SDK's logger, not the OtherUtil in this package.
@@ -147,7 +147,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gameController.hideLoading();
+                gameController.shareApp();
             }
         });
     }
@@ -166,7 +166,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
         // boardView is assigned in bindViews. Attaching here depends on that having already run.
         boardPresenter.attachBoardView(boardView);
-        gameController.showExit();
+        gameController.attachListeners();
     }
 
 
@@ -179,7 +179,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 return true;
             case R.id.action_replay:
                 boardPresenter.pause();
-                gameController.showResult();
+                gameController.replayGame();
 
                 // This uses the same every-fifth-click rule as hints, with its own counter. The
                 // 5th, 10th and later replays show the ad.
@@ -216,13 +216,13 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 boardPresenter.resume();
                 break;
             case REPEAT_GAME:
-                gameController.showBoard();
+                gameController.repeatGame();
                 break;
             case NEXT_LEVEL:
-                gameController.showNextLevel();
+                gameController.startNextLevel();
                 break;
             case NEXT_CHALLENGE:
-                gameController.showHint();
+                gameController.nextChallenge();
                 break;
             case GAME_SUMMARY_CLOSED:
                 // Summary playback stops and the overlay closes before the board hears that the
@@ -235,23 +235,23 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 returnToMainScreen();
                 break;
             case BUY_CHESS_PREMIUM:
-                gameController.showAbout();
+                gameController.buyPremium();
                 break;
             case CANCEL_CHESS_PREMIUM_OFFER:
-                gameController.showHelp();
+                gameController.cancelPremiumOffer();
                 break;
 
             case RATE_APP_NOW:
-                gameController.showSaveDialog();
+                gameController.rateNow();
                 break;
             case RATE_APP_LATER:
-                gameController.showLoadDialog();
+                gameController.rateLater();
                 break;
             case RATE_APP_POSITIVE:
-                gameController.showPromotion();
+                gameController.ratePositive();
                 break;
             case RATE_APP_NEGATIVE:
-                gameController.showGameOver();
+                gameController.rateNegative();
                 break;
             // Actions without a case are ignored.
             default:
@@ -261,14 +261,14 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void showToast(String text) {
-        gameController.showTitle(text);
+        gameController.acceptConsent(text);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        gameController.showTheme();
+        gameController.refreshProducts();
 
         // The board stays paused while a fragment added under "tag_dialog_shown" is still present.
         if (!isDialogShown()) {
@@ -306,7 +306,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
      */
     @Override
     public void onDestroy() {
-        gameController.showSound();
+        gameController.detachListeners();
 
         boardPresenter.detachBoardView();
         subtitleUpdater.dispose();
@@ -321,7 +321,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void openRules() {
-        gameController.showRules();
+        gameController.updateHintBadge();
     }
 
     @Override
@@ -344,18 +344,18 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void showPosition(TurnState turnState) {
-        gameController.setDifficulty(turnState.getMoveNumber());
+        gameController.recordGameStart(turnState.getMoveNumber());
         boardPresenter.loadTurn(turnState);
     }
 
     @Override
     public void showError(String message) {
-        gameController.showMessage(message);
+        gameController.installCrossPromo(message);
     }
 
     @Override
     public void showGameMenu() {
-        gameController.showConfirm();
+        gameController.afterGame();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void showPauseScreen() {
-        gameController.showMove(getChallengePackId(), getChallengeId());
+        gameController.startChallenge(getChallengePackId(), getChallengeId());
     }
 
     @Override
@@ -493,7 +493,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void showRatingPrompt() {
-        gameController.showScores();
+        gameController.pauseBadge();
     }
 
     @Override
@@ -561,7 +561,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void showContinue() {
-        gameController.showHistory();
+        gameController.goBack();
     }
 
     @Override

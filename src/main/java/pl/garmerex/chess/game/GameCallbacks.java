@@ -14,57 +14,57 @@ public interface GameCallbacks {
      */
     interface GameView {
 
-        void showMessage(String stars);
+        void installCrossPromo(String gameType);
 
-        void showTitle(String name);
+        void acceptConsent(String source);
 
-        void showBoard();
+        void repeatGame();
 
         void showMenu();
 
-        void hideLoading();
+        void shareApp();
 
-        void showLoading();
+        void useHint();
 
-        void showStatus();
+        void openMoreApps();
 
-        void showCredits();
+        void showPremiumOffer();
 
-        void showPromotion();
+        void ratePositive();
 
-        void showAbout();
+        void buyPremium();
 
-        void showExit();
+        void attachListeners();
 
-        void showHint();
+        void nextChallenge();
 
-        void showResult();
+        void replayGame();
 
-        void showGameOver();
+        void rateNegative();
 
-        void showLoadDialog();
+        void rateLater();
 
-        void showConfirm();
+        void afterGame();
 
-        void showHelp();
+        void cancelPremiumOffer();
 
-        void showScores();
+        void pauseBadge();
 
-        void showTheme();
+        void refreshProducts();
 
-        void setDifficulty(int theme);
+        void recordGameStart(int difficulty);
 
-        void showSaveDialog();
+        void rateNow();
 
-        void showSound();
+        void detachListeners();
 
-        void showRules();
+        void updateHintBadge();
 
-        void showMove(long boxId, long positionId);
+        void startChallenge(long packId, long challengeId);
 
-        void showNextLevel();
+        void startNextLevel();
 
-        void showHistory();
+        void goBack();
 
     }
 

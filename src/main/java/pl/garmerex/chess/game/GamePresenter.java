@@ -46,57 +46,57 @@ public class GamePresenter implements
     }
 
     @Override
-    public void showBoard() {
+    public void repeatGame() {
         navigator.repeatGame(screen);
     }
 
     @Override
-    public void showHint() {
+    public void nextChallenge() {
         navigator.nextChallenge(screen);
     }
 
     @Override
-    public void showResult() {
+    public void replayGame() {
         navigator.replayGame(screen);
     }
 
     @Override
-    public void showLoading() {
+    public void useHint() {
         navigator.useHint(screen);
     }
 
     @Override
-    public void hideLoading() {
+    public void shareApp() {
         navigator.shareApp();
     }
 
     @Override
-    public void showCredits() {
+    public void showPremiumOffer() {
         screen.showCredits();
     }
 
     @Override
-    public void showSaveDialog() {
+    public void rateNow() {
         gameController.onRateNow();
         analytics.logRateAppStore();
         navigator.rateApp();
     }
 
     @Override
-    public void showLoadDialog() {
+    public void rateLater() {
         gameController.onRateLater();
         navigator.afterGame(screen);
     }
 
     @Override
-    public void showPromotion() {
+    public void ratePositive() {
         gameController.onRatePositive();
         analytics.logRateAppLike();
         screen.showEndScreen();
     }
 
     @Override
-    public void showGameOver() {
+    public void rateNegative() {
         gameController.onRateNegative();
         screen.showGameMenu();
     }
@@ -106,7 +106,7 @@ public class GamePresenter implements
      * started.
      */
     @Override
-    public void setDifficulty(int difficulty) {
+    public void recordGameStart(int difficulty) {
         gameController.incrementGameCounter();
         int numberOfGamesPlayed = gameController.getGameCounter();
         analytics.logGameStartCount(numberOfGamesPlayed);
@@ -117,23 +117,22 @@ public class GamePresenter implements
      * The same string is logged for analytics, saved to the session and opened as a URL.
      */
     @Override
-    public void showMessage(String moves) {
+    public void installCrossPromo(String moves) {
         analytics.logCrossPromoInstall(moves);
         gameController.saveCrossPromoStatus(moves);
         navigator.openUrl(moves);
     }
 
     @Override
-    public void showConfirm() {
+    public void afterGame() {
         navigator.afterGame(screen);
     }
 
     /**
-     * The tag "hint" leads to the loading screen; any other tag, including null, leads to
-     * showScreen.
+     * The tag "hint" leads to useHint; any other tag, including null, leads to afterGame.
      */
     @Override
-    public void showTitle(String tag) {
+    public void acceptConsent(String tag) {
         gameController.acceptConsent();
         analytics.logConsentAccepted();
         if ("hint".equals(tag)) {
@@ -144,12 +143,12 @@ public class GamePresenter implements
     }
 
     @Override
-    public void showAbout() {
+    public void buyPremium() {
         gameController.purchasePremium();
     }
 
     @Override
-    public void showHelp() {
+    public void cancelPremiumOffer() {
         navigator.afterGame(screen);
     }
 
@@ -159,34 +158,35 @@ public class GamePresenter implements
     }
 
     @Override
-    public void showRules() {
+    public void updateHintBadge() {
         screen.showFen(gameController.getBadgeLabel());
     }
 
     /**
-     * A settings badge change only refreshes the label shown through showRules.
+     * A settings badge change only refreshes the label shown through updateHintBadge.
      */
     @Override
     public void onBadgeChanged(NotificationBadge settings) {
-        showRules();
+        updateHintBadge();
     }
 
     @Override
-    public void showScores() {
+    public void pauseBadge() {
         gameController.pauseBadge();
     }
 
     @Override
-    public void showTheme() {
+    public void refreshProducts() {
         gameController.refreshProducts();
     }
 
     /**
      * Registers this presenter with all four sources. It then loads the standard starting position
-     * and refreshes the board before showing the current label. showSound undoes the registration.
+     * and refreshes the board before showing the current label.
+     * detachListeners undoes the registration.
      */
     @Override
-    public void showExit() {
+    public void attachListeners() {
         gameController.setPurchaseListener(this);
         gameController.setBadgeObserver(this);
         gameController.addAdListener(this);
@@ -195,14 +195,14 @@ public class GamePresenter implements
                 "w KQkq - 0 1";
         screen.setFen(fenRemaining);
         screen.refreshBoard();
-        showRules();
+        updateHintBadge();
     }
 
     /**
-     * Detaches from every source by passing null, which pairs with showExit.
+     * Detaches from every source by passing null, which pairs with attachListeners.
      */
     @Override
-    public void showSound() {
+    public void detachListeners() {
         gameController.addAdCloseListener(null);
         gameController.setPurchaseListener(null);
         gameController.setBadgeObserver(null);
@@ -215,7 +215,7 @@ public class GamePresenter implements
      * integer throws NumberFormatException.
      */
     @Override
-    public void showMove(long boxId, long positionId) {
+    public void startChallenge(long boxId, long positionId) {
         PieceInfo box = gameController.queryPiece(boxId, positionId);
         CellInfo position = box.cellAt(positionId);
         String packName = box.getCode();
@@ -232,7 +232,7 @@ public class GamePresenter implements
     @Override
     public void onClosed() {
         gameController.resumeBadge();
-        showRules();
+        updateHintBadge();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class GamePresenter implements
     }
 
     @Override
-    public void showStatus() {
+    public void openMoreApps() {
         navigator.openMoreApps();
     }
 
@@ -254,7 +254,7 @@ public class GamePresenter implements
      * The board presenter starts the level after the one just played.
      */
     @Override
-    public void showNextLevel() {
+    public void startNextLevel() {
         screen.showBoardSelect();
     }
 
@@ -262,7 +262,7 @@ public class GamePresenter implements
      * Leaves the challenge game for the challenge list it was opened from.
      */
     @Override
-    public void showHistory() {
+    public void goBack() {
         navigator.goBack();
     }
 }
