@@ -260,7 +260,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showToast(String text) {
+    public void acceptConsent(String text) {
         gameController.acceptConsent(text);
     }
 
@@ -343,18 +343,18 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPosition(TurnState turnState) {
+    public void startGame(TurnState turnState) {
         gameController.recordGameStart(turnState.getMoveNumber());
         boardPresenter.loadTurn(turnState);
     }
 
     @Override
-    public void showError(String message) {
+    public void installCrossPromo(String message) {
         gameController.installCrossPromo(message);
     }
 
     @Override
-    public void showGameMenu() {
+    public void afterGame() {
         gameController.afterGame();
     }
 
@@ -371,12 +371,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showCredits() {
+    public void showPremiumOffer() {
         showFragment(new PremiumOfferDialog());
     }
 
     @Override
-    public void refreshScreen() {
+    public void showCrossPromo() {
         // The result fragment receives the same fixed string that is tracked.
         analyticsTracker.logCrossPromoShow("com.example.draughts");
         showFragment(ResultFragment.newInstance("com.example.draughts"));
@@ -572,12 +572,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showStats() {
+    public void showQuitDialog() {
         showFragment(QuitDialog.newInstance());
     }
 
     @Override
-    public void showTutorial() {
+    public void onMenuClosed() {
         returnToMainScreen();
     }
 
@@ -597,7 +597,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPlayers() {
+    public void continueGame() {
         boardPresenter.continueGame();
     }
 

@@ -86,26 +86,26 @@ public interface GameCallbacks {
 
         void showDialog(DialogAction action);
 
-        void showToast(String text);
+        void acceptConsent(String source);
 
         void hideDialog();
 
         /**
          * Receives an immutable color and move-number pair.
          */
-        void showPosition(TurnState position);
+        void startGame(TurnState position);
 
-        void showError(String message);
+        void installCrossPromo(String gameType);
 
-        void showGameMenu();
+        void afterGame();
 
         void showWarning(String message);
 
         void showIntro();
 
-        void showCredits();
+        void showPremiumOffer();
 
-        void refreshScreen();
+        void showCrossPromo();
 
         void clearScreen();
 
@@ -123,11 +123,11 @@ public interface GameCallbacks {
 
         void showContinue();
 
-        void showStats();
+        void showQuitDialog();
 
-        void showTutorial();
+        void onMenuClosed();
 
-        void showPlayers();
+        void continueGame();
 
         void showBoardSelect();
 

@@ -72,7 +72,7 @@ public class GamePresenter implements
 
     @Override
     public void showPremiumOffer() {
-        screen.showCredits();
+        screen.showPremiumOffer();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class GamePresenter implements
     @Override
     public void rateNegative() {
         gameController.onRateNegative();
-        screen.showGameMenu();
+        screen.afterGame();
     }
 
     /**

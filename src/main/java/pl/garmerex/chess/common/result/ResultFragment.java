@@ -45,14 +45,14 @@ public class ResultFragment extends ChoiceDialog {
         // The parent fragment (the game screen that added this dialog) must implement
         // GameCallbacks.GameScreen or this cast throws ClassCastException.
         GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
-        callbacks.showError(gameType);
+        callbacks.installCrossPromo(gameType);
     }
 
     @Override protected void onNegativeClick(View v) {
         super.onNegativeClick(v);
         // Same cast as above; the dialog then returns the player to the game menu.
         GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
-        callbacks.showGameMenu();
+        callbacks.afterGame();
     }
 
     /**

@@ -69,10 +69,10 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
                 // Acting only on key-up handles one press once; the key-down event falls through
                 // to default handling.
                 if(KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
-                    // On the main menu Back asks the host for stats; on the picker it steps back
+                    // On the main menu Back opens the quit dialog; on the picker it steps back
                     // one child.
                     if(MenuFragment.this.contentAnimator.getDisplayedChild() == 0) {
-                        ((GameCallbacks.GameScreen)MenuFragment.this.getParentFragment()).showStats();
+                        ((GameCallbacks.GameScreen)MenuFragment.this.getParentFragment()).showQuitDialog();
                     } else {
                         MenuFragment.this.contentAnimator.showPrevious();
                     }
@@ -169,7 +169,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
         // onLevelsReady reads it back, so the picker reopens at the last level played.
         int level = this.levelPickerView.getValue();
         this.presenter.setLevel(level);
-        r.showPosition(new TurnState(this.playAsView.getPlayerColor(), level));
+        r.startGame(new TurnState(this.playAsView.getPlayerColor(), level));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public void continueGame() {
-        ((GameCallbacks.GameScreen)this.getParentFragment()).showPlayers();
+        ((GameCallbacks.GameScreen)this.getParentFragment()).continueGame();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     @Override
     public void closeMenu() {
         this.dismissAllowingStateLoss();
-        ((GameCallbacks.GameScreen)this.getParentFragment()).showTutorial();
+        ((GameCallbacks.GameScreen)this.getParentFragment()).onMenuClosed();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ConsentDialog extends DialogFragment implements DialogInterface.OnC
             // created through that factory.
             Bundle bundle = getArguments();
             String source = bundle.getString("key_source");
-            ((GameCallbacks.GameScreen) getParentFragment()).showToast(source);
+            ((GameCallbacks.GameScreen) getParentFragment()).acceptConsent(source);
         }
     }
 

@@ -34,7 +34,7 @@ public class ShowDialogRule extends CompositeRule {
         // Increments the counter that CountdownCondition reads. With a threshold of 3, the offer
         // can show at counts 0, 1 and 2 only.
         settings.incrementRemoveAdsCounter();
-        screen.showCredits();
+        screen.showPremiumOffer();
     }
 
 }

@@ -61,7 +61,7 @@ public interface BoardListener {
     void openRules();
 
     /** Runs the rules that follow a game. */
-    void showGameMenu();
+    void afterGame();
 
     /** Opens the game menu. */
     void showOptions();

@@ -273,7 +273,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     }
 
     public void onSummaryClosed() {
-        view.showGameMenu();
+        view.afterGame();
     }
 
     @Override
