@@ -365,7 +365,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showIntro() {
+    public void showMarket() {
         openMainScreen();
         showFragment(MarketDialog.newInstance());
     }
@@ -383,20 +383,20 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void clearScreen() {
+    public void showRateQuestion() {
         analyticsTracker.logRateAppShow();
         showFragment(new RateQuestionDialog());
     }
 
     @Override
-    public void showEndScreen() {
+    public void showRateApp() {
         showFragment(new RateAppDialog());
     }
 
     @Override
-    public void showFen(String fen) {
+    public void setHintBadge(String label) {
         // The hint badge shows the label handed in: the hint count, "+" or nothing.
-        hintButton.setBadgeCount(fen);
+        hintButton.setBadgeCount(label);
     }
 
     /**
@@ -415,12 +415,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPauseScreen() {
+    public void startChallenge() {
         gameController.startChallenge(getChallengePackId(), getChallengeId());
     }
 
     @Override
-    public void showResumeScreen() {
+    public void replay() {
         boardPresenter.replay();
     }
 
@@ -497,8 +497,8 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showLevel(int level) {
-        boardPresenter.selectPromotion(level);
+    public void selectPromotion(int piece) {
+        boardPresenter.selectPromotion(piece);
     }
 
     @Override
@@ -555,12 +555,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showNewGame() {
+    public void requestHint() {
         boardPresenter.requestHint();
     }
 
     @Override
-    public void showContinue() {
+    public void goBack() {
         gameController.goBack();
     }
 
@@ -585,14 +585,14 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
      * The level list is the menu's level picker.
      */
     @Override
-    public void showLevelList() {
+    public void showLevelPicker() {
         boardPresenter.pause();
         openMainScreen();
         showFragment(pl.garmerex.chess.main.menu.MenuFragment.newLevelPicker());
     }
 
     @Override
-    public void showBoardSelect() {
+    public void startNextLevel() {
         boardPresenter.startNextLevel();
     }
 

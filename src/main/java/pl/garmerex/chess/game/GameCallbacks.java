@@ -76,7 +76,7 @@ public interface GameCallbacks {
 
         void showFragment(DialogFragment group);
 
-        void showFen(String fen);
+        void setHintBadge(String label);
 
         void setFen(String fen);
 
@@ -101,27 +101,27 @@ public interface GameCallbacks {
 
         void showWarning(String message);
 
-        void showIntro();
+        void showMarket();
 
         void showPremiumOffer();
 
         void showCrossPromo();
 
-        void clearScreen();
+        void showRateQuestion();
 
-        void showEndScreen();
+        void showRateApp();
 
-        void showPauseScreen();
+        void startChallenge();
 
-        void showResumeScreen();
+        void replay();
 
-        void showNewGame();
+        void requestHint();
 
         void showOptions();
 
-        void showLevel(int level);
+        void selectPromotion(int piece);
 
-        void showContinue();
+        void goBack();
 
         void showQuitDialog();
 
@@ -129,8 +129,8 @@ public interface GameCallbacks {
 
         void continueGame();
 
-        void showBoardSelect();
+        void startNextLevel();
 
-        void showLevelList();
+        void showLevelPicker();
     }
 }

@@ -92,7 +92,7 @@ public class GamePresenter implements
     public void ratePositive() {
         gameController.onRatePositive();
         analytics.logRateAppLike();
-        screen.showEndScreen();
+        screen.showRateApp();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class GamePresenter implements
 
     @Override
     public void updateHintBadge() {
-        screen.showFen(gameController.getBadgeLabel());
+        screen.setHintBadge(gameController.getBadgeLabel());
     }
 
     /**
@@ -255,7 +255,7 @@ public class GamePresenter implements
      */
     @Override
     public void startNextLevel() {
-        screen.showBoardSelect();
+        screen.startNextLevel();
     }
 
     /**

@@ -4,7 +4,7 @@ import pl.garmerex.chess.common.rules.Rule;
 import pl.garmerex.chess.game.GameCallbacks;
 
 /**
- * Always satisfied; applying it calls showResumeScreen on the game screen.
+ * Always satisfied; applying it calls replay on the game screen.
  */
 public class RestartGameAction implements Rule {
     @Override public boolean isSatisfied() {
@@ -12,6 +12,6 @@ public class RestartGameAction implements Rule {
     }
 
     @Override public void apply(GameCallbacks.GameScreen callbacks) {
-        callbacks.showResumeScreen();
+        callbacks.replay();
     }
 }

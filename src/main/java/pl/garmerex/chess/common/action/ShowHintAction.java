@@ -4,7 +4,7 @@ import pl.garmerex.chess.common.rules.Rule;
 import pl.garmerex.chess.game.GameCallbacks;
 
 /**
- * Always satisfied; applying it calls showNewGame on the game screen.
+ * Always satisfied; applying it calls requestHint on the game screen.
  */
 public class ShowHintAction implements Rule {
 
@@ -13,6 +13,6 @@ public class ShowHintAction implements Rule {
     }
 
     @Override public void apply(GameCallbacks.GameScreen callbacks) {
-        callbacks.showNewGame();
+        callbacks.requestHint();
     }
 }

@@ -28,6 +28,6 @@ public class FinishSequence extends CompositeRule {
 
     @Override public void apply(GameCallbacks.GameScreen callbacks) {
         trigger.reset();
-        callbacks.clearScreen();
+        callbacks.showRateQuestion();
     }
 }

@@ -16,6 +16,6 @@ public class SequenceAction extends CompositeRule {
     }
 
     @Override public void apply(GameCallbacks.GameScreen callbacks) {
-        callbacks.showIntro();
+        callbacks.showMarket();
     }
 }

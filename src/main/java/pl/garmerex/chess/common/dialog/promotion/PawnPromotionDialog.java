@@ -47,7 +47,7 @@ public class PawnPromotionDialog extends ChoiceDialog {
     @Override
     protected void onNeutralClick(View v) {
         super.onNeutralClick(v);
-        ((GameCallbacks.GameScreen) getParentFragment()).showLevel(pawnPromotionPicker.getSelectedEntityType());
+        ((GameCallbacks.GameScreen) getParentFragment()).selectPromotion(pawnPromotionPicker.getSelectedEntityType());
     }
 
     /**

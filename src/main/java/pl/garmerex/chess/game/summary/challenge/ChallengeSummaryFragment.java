@@ -52,7 +52,7 @@ public class ChallengeSummaryFragment
 	@Override
 	protected void onListClicked() {
 		GameCallbacks.GameScreen callbacks = (GameCallbacks.GameScreen) getParentFragment();
-		callbacks.showContinue();
+		callbacks.goBack();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 
 	@Override
 	protected void onListClicked() {
-		((GameCallbacks.GameScreen) getParentFragment()).showLevelList();
+		((GameCallbacks.GameScreen) getParentFragment()).showLevelPicker();
 	}
 
 	@Override
