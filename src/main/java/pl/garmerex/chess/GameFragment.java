@@ -466,12 +466,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void onMoveRedo() {
+    public void playPromotionSound() {
         summaryPresenter.playPromotion();
     }
 
     @Override
-    public void onMoveHint() {
+    public void playCaptureSound() {
         summaryPresenter.playCapture();
     }
 

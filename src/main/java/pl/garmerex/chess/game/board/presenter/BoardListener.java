@@ -40,10 +40,10 @@ public interface BoardListener {
     void onMoveFinish();
 
     /** Sound of a promotion. */
-    void onMoveRedo();
+    void playPromotionSound();
 
     /** Sound of a capture. */
-    void onMoveHint();
+    void playCaptureSound();
 
     /** Explains en passant. */
     void showPremiumBanner();

@@ -338,9 +338,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             game.recordMove(rook);
         }
         if (move.promotedPiece() != null) {
-            view.onMoveRedo();
+            view.playPromotionSound();
         } else if (move.captured() != null) {
-            view.onMoveHint();
+            view.playCaptureSound();
         } else {
             view.onMoveForward();
         }
