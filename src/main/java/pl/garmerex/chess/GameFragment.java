@@ -132,7 +132,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gameController.showLoading();
+                gameController.useHint();
 
                 hints_click_num = hints_click_num + 1;
                 // This is the ad SDK's logger, not the OtherUtil in this package.
@@ -147,7 +147,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gameController.hideLoading();
+                gameController.shareApp();
             }
         });
     }
@@ -166,7 +166,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
         // boardView is assigned in bindViews. Attaching here depends on that having already run.
         boardPresenter.attachBoardView(boardView);
-        gameController.showExit();
+        gameController.attachListeners();
     }
 
 
@@ -179,7 +179,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 return true;
             case R.id.action_replay:
                 boardPresenter.pause();
-                gameController.showResult();
+                gameController.replayGame();
 
                 // This uses the same every-fifth-click rule as hints, with its own counter. The
                 // 5th, 10th and later replays show the ad.
@@ -216,13 +216,13 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 boardPresenter.resume();
                 break;
             case REPEAT_GAME:
-                gameController.showBoard();
+                gameController.repeatGame();
                 break;
             case NEXT_LEVEL:
-                gameController.showNextLevel();
+                gameController.startNextLevel();
                 break;
             case NEXT_CHALLENGE:
-                gameController.showHint();
+                gameController.nextChallenge();
                 break;
             case GAME_SUMMARY_CLOSED:
                 // Summary playback stops and the overlay closes before the board hears that the
@@ -235,23 +235,23 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 returnToMainScreen();
                 break;
             case BUY_CHESS_PREMIUM:
-                gameController.showAbout();
+                gameController.buyPremium();
                 break;
             case CANCEL_CHESS_PREMIUM_OFFER:
-                gameController.showHelp();
+                gameController.cancelPremiumOffer();
                 break;
 
             case RATE_APP_NOW:
-                gameController.showSaveDialog();
+                gameController.rateNow();
                 break;
             case RATE_APP_LATER:
-                gameController.showLoadDialog();
+                gameController.rateLater();
                 break;
             case RATE_APP_POSITIVE:
-                gameController.showPromotion();
+                gameController.ratePositive();
                 break;
             case RATE_APP_NEGATIVE:
-                gameController.showGameOver();
+                gameController.rateNegative();
                 break;
             // Actions without a case are ignored.
             default:
@@ -260,15 +260,15 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showToast(String text) {
-        gameController.showTitle(text);
+    public void acceptConsent(String text) {
+        gameController.acceptConsent(text);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        gameController.showTheme();
+        gameController.refreshProducts();
 
         // The board stays paused while a fragment added under "tag_dialog_shown" is still present.
         if (!isDialogShown()) {
@@ -306,7 +306,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
      */
     @Override
     public void onDestroy() {
-        gameController.showSound();
+        gameController.detachListeners();
 
         boardPresenter.detachBoardView();
         subtitleUpdater.dispose();
@@ -321,7 +321,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void openRules() {
-        gameController.showRules();
+        gameController.updateHintBadge();
     }
 
     @Override
@@ -343,19 +343,19 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPosition(TurnState turnState) {
-        gameController.setDifficulty(turnState.getMoveNumber());
+    public void startGame(TurnState turnState) {
+        gameController.recordGameStart(turnState.getMoveNumber());
         boardPresenter.loadTurn(turnState);
     }
 
     @Override
-    public void showError(String message) {
-        gameController.showMessage(message);
+    public void installCrossPromo(String message) {
+        gameController.installCrossPromo(message);
     }
 
     @Override
-    public void showGameMenu() {
-        gameController.showConfirm();
+    public void afterGame() {
+        gameController.afterGame();
     }
 
     @Override
@@ -365,38 +365,38 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showIntro() {
+    public void showMarket() {
         openMainScreen();
         showFragment(MarketDialog.newInstance());
     }
 
     @Override
-    public void showCredits() {
+    public void showPremiumOffer() {
         showFragment(new PremiumOfferDialog());
     }
 
     @Override
-    public void refreshScreen() {
+    public void showCrossPromo() {
         // The result fragment receives the same fixed string that is tracked.
         analyticsTracker.logCrossPromoShow("com.example.draughts");
         showFragment(ResultFragment.newInstance("com.example.draughts"));
     }
 
     @Override
-    public void clearScreen() {
+    public void showRateQuestion() {
         analyticsTracker.logRateAppShow();
         showFragment(new RateQuestionDialog());
     }
 
     @Override
-    public void showEndScreen() {
+    public void showRateApp() {
         showFragment(new RateAppDialog());
     }
 
     @Override
-    public void showFen(String fen) {
+    public void setHintBadge(String label) {
         // The hint badge shows the label handed in: the hint count, "+" or nothing.
-        hintButton.setBadgeCount(fen);
+        hintButton.setBadgeCount(label);
     }
 
     /**
@@ -415,12 +415,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPauseScreen() {
-        gameController.showMove(getChallengePackId(), getChallengeId());
+    public void startChallenge() {
+        gameController.startChallenge(getChallengePackId(), getChallengeId());
     }
 
     @Override
-    public void showResumeScreen() {
+    public void replay() {
         boardPresenter.replay();
     }
 
@@ -466,12 +466,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void onMoveRedo() {
+    public void playPromotionSound() {
         summaryPresenter.playPromotion();
     }
 
     @Override
-    public void onMoveHint() {
+    public void playCaptureSound() {
         summaryPresenter.playCapture();
     }
 
@@ -493,12 +493,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void showRatingPrompt() {
-        gameController.showScores();
+        gameController.pauseBadge();
     }
 
     @Override
-    public void showLevel(int level) {
-        boardPresenter.selectPromotion(level);
+    public void selectPromotion(int piece) {
+        boardPresenter.selectPromotion(piece);
     }
 
     @Override
@@ -555,13 +555,13 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showNewGame() {
+    public void requestHint() {
         boardPresenter.requestHint();
     }
 
     @Override
-    public void showContinue() {
-        gameController.showHistory();
+    public void goBack() {
+        gameController.goBack();
     }
 
     @Override
@@ -572,12 +572,12 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showStats() {
+    public void showQuitDialog() {
         showFragment(QuitDialog.newInstance());
     }
 
     @Override
-    public void showTutorial() {
+    public void onMenuClosed() {
         returnToMainScreen();
     }
 
@@ -585,19 +585,19 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
      * The level list is the menu's level picker.
      */
     @Override
-    public void showLevelList() {
+    public void showLevelPicker() {
         boardPresenter.pause();
         openMainScreen();
         showFragment(pl.garmerex.chess.main.menu.MenuFragment.newLevelPicker());
     }
 
     @Override
-    public void showBoardSelect() {
+    public void startNextLevel() {
         boardPresenter.startNextLevel();
     }
 
     @Override
-    public void showPlayers() {
+    public void continueGame() {
         boardPresenter.continueGame();
     }
 

@@ -14,57 +14,57 @@ public interface GameCallbacks {
      */
     interface GameView {
 
-        void showMessage(String stars);
+        void installCrossPromo(String gameType);
 
-        void showTitle(String name);
+        void acceptConsent(String source);
 
-        void showBoard();
+        void repeatGame();
 
         void showMenu();
 
-        void hideLoading();
+        void shareApp();
 
-        void showLoading();
+        void useHint();
 
-        void showStatus();
+        void openMoreApps();
 
-        void showCredits();
+        void showPremiumOffer();
 
-        void showPromotion();
+        void ratePositive();
 
-        void showAbout();
+        void buyPremium();
 
-        void showExit();
+        void attachListeners();
 
-        void showHint();
+        void nextChallenge();
 
-        void showResult();
+        void replayGame();
 
-        void showGameOver();
+        void rateNegative();
 
-        void showLoadDialog();
+        void rateLater();
 
-        void showConfirm();
+        void afterGame();
 
-        void showHelp();
+        void cancelPremiumOffer();
 
-        void showScores();
+        void pauseBadge();
 
-        void showTheme();
+        void refreshProducts();
 
-        void setDifficulty(int theme);
+        void recordGameStart(int difficulty);
 
-        void showSaveDialog();
+        void rateNow();
 
-        void showSound();
+        void detachListeners();
 
-        void showRules();
+        void updateHintBadge();
 
-        void showMove(long boxId, long positionId);
+        void startChallenge(long packId, long challengeId);
 
-        void showNextLevel();
+        void startNextLevel();
 
-        void showHistory();
+        void goBack();
 
     }
 
@@ -76,7 +76,7 @@ public interface GameCallbacks {
 
         void showFragment(DialogFragment group);
 
-        void showFen(String fen);
+        void setHintBadge(String label);
 
         void setFen(String fen);
 
@@ -86,51 +86,51 @@ public interface GameCallbacks {
 
         void showDialog(DialogAction action);
 
-        void showToast(String text);
+        void acceptConsent(String source);
 
         void hideDialog();
 
         /**
          * Receives an immutable color and move-number pair.
          */
-        void showPosition(TurnState position);
+        void startGame(TurnState position);
 
-        void showError(String message);
+        void installCrossPromo(String gameType);
 
-        void showGameMenu();
+        void afterGame();
 
         void showWarning(String message);
 
-        void showIntro();
+        void showMarket();
 
-        void showCredits();
+        void showPremiumOffer();
 
-        void refreshScreen();
+        void showCrossPromo();
 
-        void clearScreen();
+        void showRateQuestion();
 
-        void showEndScreen();
+        void showRateApp();
 
-        void showPauseScreen();
+        void startChallenge();
 
-        void showResumeScreen();
+        void replay();
 
-        void showNewGame();
+        void requestHint();
 
         void showOptions();
 
-        void showLevel(int level);
+        void selectPromotion(int piece);
 
-        void showContinue();
+        void goBack();
 
-        void showStats();
+        void showQuitDialog();
 
-        void showTutorial();
+        void onMenuClosed();
 
-        void showPlayers();
+        void continueGame();
 
-        void showBoardSelect();
+        void startNextLevel();
 
-        void showLevelList();
+        void showLevelPicker();
     }
 }

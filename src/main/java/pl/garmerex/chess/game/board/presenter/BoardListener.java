@@ -40,10 +40,10 @@ public interface BoardListener {
     void onMoveFinish();
 
     /** Sound of a promotion. */
-    void onMoveRedo();
+    void playPromotionSound();
 
     /** Sound of a capture. */
-    void onMoveHint();
+    void playCaptureSound();
 
     /** Explains en passant. */
     void showPremiumBanner();
@@ -61,7 +61,7 @@ public interface BoardListener {
     void openRules();
 
     /** Runs the rules that follow a game. */
-    void showGameMenu();
+    void afterGame();
 
     /** Opens the game menu. */
     void showOptions();

@@ -273,7 +273,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     }
 
     public void onSummaryClosed() {
-        view.showGameMenu();
+        view.afterGame();
     }
 
     @Override
@@ -338,9 +338,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             game.recordMove(rook);
         }
         if (move.promotedPiece() != null) {
-            view.onMoveRedo();
+            view.playPromotionSound();
         } else if (move.captured() != null) {
-            view.onMoveHint();
+            view.playCaptureSound();
         } else {
             view.onMoveForward();
         }
