@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.resources.Styleables;
-
 /**
  * Lets the user step through a fixed list of board preview images with previous and next buttons.
  * The listener gets the position in that list, not a resource id.
@@ -110,7 +108,7 @@ public class BoardPickerView extends LinearLayout {
     TypedArray typedArray = null;
     // The finally block recycles the TypedArray even when readPreviewImageIds throws.
     try{
-      typedArray = context.obtainStyledAttributes(attrs,Styleables.BoardPickerView);
+      typedArray = context.obtainStyledAttributes(attrs,R.styleable.BoardPickerView);
       readPreviewImageIds(typedArray);
     } finally{
       if (typedArray!=null){
@@ -120,8 +118,8 @@ public class BoardPickerView extends LinearLayout {
   }
 
   private void readPreviewImageIds(TypedArray typedArray) {
-    // Index 0 is the first attribute of Styleables.BoardPickerView. -1 means it was not set.
-    int resId = typedArray.getResourceId(0, -1);
+    // -1 means the attribute was not set.
+    int resId = typedArray.getResourceId(R.styleable.BoardPickerView_previewImages, -1);
     if (resId==-1){
       throw new IllegalStateException("You have to set previewImages attribute");
     }

@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceViewHolder;
 
-import com.facebook.R;
+import com.aardingw.chess.queen.R;
 
 import pl.garmerex.chess.common.DrawableTinter;
-import pl.garmerex.chess.resources.Styleables;
 
 /**
  * Preference that cycles through a list of preview images with left and right arrows and stores
@@ -67,7 +66,7 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 		try {
 			// Recycled in finally, so the TypedArray is released even when loadPreviewImages
 			// throws.
-			style = context.obtainStyledAttributes(attrs, Styleables.ImagePickerPreferenceStyle);
+			style = context.obtainStyledAttributes(attrs, R.styleable.ImagePickerPreferenceStyle);
 			loadPreviewImages(style);
 			readTintColor(style);
 		}
