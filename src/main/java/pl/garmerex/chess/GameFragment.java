@@ -100,7 +100,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.layout.fragment_game,
+        return inflater.inflate(R.layout.fragment_game,
                 container, false);
     }
 
@@ -512,7 +512,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 getArguments().getInt("key_toolbar_title", -1);
         // -1 is the sentinel from newInstanceFromFen and falls back to the app name.
         if (toolbarTitleRes == -1) {
-            return getString(com.aiming.mdt.R.string.app_name);
+            return getString(R.string.app_name);
         } else {
             // The stored value is used as a format argument, not as a resource id. For example, 3
             // fills the challenge string's placeholder with 3.

@@ -73,7 +73,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
 
         PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 
-        setContentView(com.facebook.R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
         setupToolbar();
 

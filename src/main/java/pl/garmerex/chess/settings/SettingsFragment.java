@@ -139,7 +139,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 
 	@Override
 	public int getStatusBarColor() {
-		return com.facebook.R.color.settings_background;
+		return R.color.settings_background;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageButton;
 
-import com.tushu.ads.sdk.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Image button that draws a red badge circle with white text over its upper area. When the text is

@@ -12,7 +12,7 @@ import android.view.View;
 
 import android.support.v4.content.ContextCompat;
 
-import com.tushu.ads.sdk.R;
+import com.aardingw.chess.queen.R;
 
 /**
  * Draws a rounded border over its background, with a different colour when selected.
@@ -57,7 +57,7 @@ public class SelectableView extends View {
     super.draw(canvas);
     // The colour is chosen on every draw, so the redraw that setSelected triggers shows the new
     // state.
-    paint.setColor(ContextCompat.getColor(getContext(),isSelected() ? com.facebook.R.color.accent : R.color.border_idle));
+    paint.setColor(ContextCompat.getColor(getContext(),isSelected() ? R.color.accent : R.color.border_idle));
     // The stroke is centred on the path, so the rectangle is inset by half its width to keep it
     // inside the padding. E.g. a stroke of 4 gives an inset of 2 per side, and odd widths round
     // down.

@@ -40,7 +40,7 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(com.facebook.R.layout.dialog_summary, container, false);
+		return inflater.inflate(R.layout.dialog_summary, container, false);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(com.facebook.R.layout.fragment_menu, container, false);
+        return inflater.inflate(R.layout.fragment_menu, container, false);
     }
 
     @Override

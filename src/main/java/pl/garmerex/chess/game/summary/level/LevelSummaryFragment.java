@@ -67,7 +67,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 		// which would otherwise be empty.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		drawable = drawableTinter.tint(drawable, android.support.v4.content.ContextCompat.getColor(getContext(),
-				com.facebook.R.color.highlight));
+				R.color.highlight));
 
 		undoCountView.setCompoundDrawables(drawable, null, null, null);
 		undoCountView.setText(getString(R.string.x_count, undoCount));
