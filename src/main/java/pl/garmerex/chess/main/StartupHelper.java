@@ -106,8 +106,8 @@ public class StartupHelper {
     }
 
     /**
-     * Counts calendar days in the default time zone. Fields 11–14 (hour of day, minute, second,
-     * millisecond) are zeroed first, so 23:30 on one day to 00:10 on the next gives 1, not 0.
+     * Counts calendar days in the default time zone. Hour of day, minute, second and
+     * millisecond are zeroed first, so 23:30 on one day to 00:10 on the next gives 1, not 0.
      * abs() makes the argument order irrelevant.
      */
     private int daysBetween(long startMillis, long endMillis) {
@@ -115,14 +115,14 @@ public class StartupHelper {
         day1.setTimeInMillis(startMillis);
         Calendar day2 = Calendar.getInstance();
         day2.setTimeInMillis(endMillis);
-        day1.set(11, 0);
-        day1.set(12, 0);
-        day1.set(13, 0);
-        day1.set(14, 0);
-        day2.set(11, 0);
-        day2.set(12, 0);
-        day2.set(13, 0);
-        day2.set(14, 0);
+        day1.set(Calendar.HOUR_OF_DAY, 0);
+        day1.set(Calendar.MINUTE, 0);
+        day1.set(Calendar.SECOND, 0);
+        day1.set(Calendar.MILLISECOND, 0);
+        day2.set(Calendar.HOUR_OF_DAY, 0);
+        day2.set(Calendar.MINUTE, 0);
+        day2.set(Calendar.SECOND, 0);
+        day2.set(Calendar.MILLISECOND, 0);
         long deltaTime = day2.getTimeInMillis() - day1.getTimeInMillis();
         return (int)TimeUnit.DAYS.convert(Math.abs(deltaTime), TimeUnit.MILLISECONDS);
     }
