@@ -18,26 +18,26 @@ public class MainPresenter implements ConsentCallback, MainContract.Presenter {
 
     @Override
     public void start() {
-        this.helper.saveStats();
-        this.helper.loadAds();
-        // The callback is registered before isStarted is read, so a change arriving after this
+        this.helper.initAds();
+        this.helper.startBadge();
+        // The callback is registered before isAdsEnabled is read, so a change arriving after this
         // point still reaches onStateChanged.
         this.helper.setListener(this);
         this.helper.startSession();
-        this.helper.syncSettings();
+        this.helper.clearScoreListener();
         this.helper.checkFirstLaunch();
-        // Enabled means restoreState; otherwise saveState. onStateChanged repeats this check
+        // Enabled means onAdsEnabled; otherwise onAdsDisabled. onStateChanged repeats this check
         // later.
-        if(this.helper.isStarted()) {
-            this.showMenuScreen();
+        if(this.helper.isAdsEnabled()) {
+            this.startAds();
         } else {
-            this.helper.saveState();
+            this.helper.onAdsDisabled();
         }
 
     }
 
-    private void showMenuScreen() {
-        this.helper.restoreState();
+    private void startAds() {
+        this.helper.onAdsEnabled();
 
     }
 
@@ -55,22 +55,22 @@ public class MainPresenter implements ConsentCallback, MainContract.Presenter {
 
     @Override
     public void destroy() {
-        this.helper.showAds();
-        this.helper.clearStats();
+        this.helper.stopBadge();
+        this.helper.releaseAds();
         this.helper.endSession();
     }
 
     @Override
     public void onAdClosed() {
-        this.helper.trackStartup();
+        this.helper.logAdBannerClicked();
 
     }
 
     @Override
     public void onStateChanged(AdManager state) {
-        this.helper.loadAdsFromCache();
-        if(this.helper.isStarted()) {
-            this.showMenuScreen();
+        this.helper.updateBadge();
+        if(this.helper.isAdsEnabled()) {
+            this.startAds();
         } else {
             this.view.hideProgress();
         }

@@ -45,28 +45,28 @@ public class StartupHelper {
         this.purchaseManager.stop();
     }
 
-    void syncSettings() {
+    void clearScoreListener() {
         this.statistics.setScoreListener(ConfigListener.NO_OP);
 
     }
 
-    void saveStats() {
+    void initAds() {
         this.adManager.init();
 
 
     }
-    void loadAds() {
+    void startBadge() {
         this.badge.onStart();
 
     }
 
 
 
-    void showAds() {
+    void stopBadge() {
         this.badge.onStop();
     }
 
-    void clearStats() {
+    void releaseAds() {
         this.adManager.release();
 
     }
@@ -127,7 +127,7 @@ public class StartupHelper {
         return (int)TimeUnit.DAYS.convert(Math.abs(deltaTime), TimeUnit.MILLISECONDS);
     }
 
-    void trackStartup(){
+    void logAdBannerClicked(){
         this.analytics.logAdBannerClicked();
     }
 
@@ -145,24 +145,24 @@ public class StartupHelper {
 
     }
 
-    boolean isStarted() {
+    boolean isAdsEnabled() {
         return this.adManager.isEnabled();
     }
 
-    RewardEvent getCurrentState() {
+    RewardEvent getRewardEvent() {
         return this.adManager.getRewardEvent();
     }
 
-    void restoreState() {
+    void onAdsEnabled() {
         this.adManager.onEnabled();
 
     }
 
-    void saveState() {
+    void onAdsDisabled() {
         this.adManager.onDisabled();
     }
 
-    void loadAdsFromCache() {
+    void updateBadge() {
         this.badge.updateState();
 
     }
