@@ -10,7 +10,7 @@ import pl.garmerex.chess.game.BoardStyle;
  * Passes parameters between the app, its preferences and the remotely stored config.
  */
 public class Statistics {
-    private final ConfigProvider clock;
+    private final ConfigProvider config;
     private final AppPreferences preferences;
     private int gamesPlayed = 0;
     private String lastResult;
@@ -19,9 +19,9 @@ public class Statistics {
     /**
      * Each init method writes a first-launch timestamp to preferences when none is stored yet.
      */
-    public Statistics(AppPreferences preferences, ConfigProvider clock) {
+    public Statistics(AppPreferences preferences, ConfigProvider config) {
         this.preferences = preferences;
-        this.clock = clock;
+        this.config = config;
         initCounterTime();
         initAdTime();
         initRemoveAdsTime();
@@ -79,7 +79,7 @@ public class Statistics {
      * The retention flag set by markRetention chooses the retention ad delay over the normal one.
      */
     public long getDelayBetweenAds() {
-        return preferences.getRetention() ? clock.getMaxSeconds() : clock.getMinSeconds();
+        return preferences.getRetention() ? config.getMaxSeconds() : config.getMinSeconds();
     }
 
     public long getLastAdShowTime(long millis) {
@@ -92,7 +92,7 @@ public class Statistics {
     }
 
     public long getRateDialogLimit() {
-        return clock.getRetryLimit();
+        return config.getRetryLimit();
     }
 
     /**
@@ -125,11 +125,11 @@ public class Statistics {
     }
 
     public long getRateMinGames() {
-        return clock.getMinInterval();
+        return config.getMinInterval();
     }
 
     public long getRateMinTime() {
-        return clock.getDaysToCheck();
+        return config.getDaysToCheck();
     }
 
     public void setResult(String result) {
@@ -192,9 +192,9 @@ public class Statistics {
     public long getGameMinutes(String gameType) {
         switch (gameType) {
             case "pl.garmerex.draughts":
-                return clock.getLevelOneCount();
+                return config.getLevelOneCount();
             case "pl.garmerex.sudoku":
-                return clock.getLevelTwoCount();
+                return config.getLevelTwoCount();
             default:
                 return 18;
         }
@@ -206,9 +206,9 @@ public class Statistics {
     public long getGameRetryLimit(String gameType) {
         switch (gameType) {
             case "pl.garmerex.draughts":
-                return clock.getLevelThreeCount();
+                return config.getLevelThreeCount();
             case "pl.garmerex.sudoku":
-                return clock.getLevelFourCount();
+                return config.getLevelFourCount();
             default:
                 return 5;
         }
@@ -217,27 +217,27 @@ public class Statistics {
     public boolean isGameCompleted(String gameType) {
         switch (gameType) {
             case "pl.garmerex.draughts":
-                return clock.isEnabled();
+                return config.isEnabled();
             case "pl.garmerex.sudoku":
-                return clock.isDisabled();
+                return config.isDisabled();
             default:
                 return false;
         }
     }
 
     public void setScoreListener(ConfigListener remoteScores) {
-        clock.addListener(remoteScores);
+        config.addListener(remoteScores);
     }
 
     public boolean isTutorialShown() {
-        return clock.isEnabledForNewUsers();
+        return config.isEnabledForNewUsers();
     }
 
     /**
      * Offered only when both the tutorial flag and the remove-ads flag are on in config.
      */
     public boolean isRemoveAdsOffered() {
-        return clock.isEnabledForNewUsers() && clock.isRateAppEnabled();
+        return config.isEnabledForNewUsers() && config.isRateAppEnabled();
     }
 
     public long getRemoveAdsLastShown() {
@@ -245,7 +245,7 @@ public class Statistics {
     }
 
     public long getRemoveAdsMinDays() {
-        return clock.getMaxChallenges();
+        return config.getMaxChallenges();
     }
 
     public long getRemoveAdsCounter() {
@@ -262,7 +262,7 @@ public class Statistics {
     }
 
     public long getRequiredGamesForRate() {
-        return clock.getLevelFiveCount();
+        return config.getLevelFiveCount();
     }
 
     /**
@@ -283,7 +283,7 @@ public class Statistics {
      * none is stored.
      */
     public int getUserHints() {
-        int defaultHints = (int) clock.getRetryLimit();
+        int defaultHints = (int) config.getRetryLimit();
         return preferences.getUserHints(defaultHints);
     }
 
@@ -295,7 +295,7 @@ public class Statistics {
      * Writes the config default over whatever hint count is stored.
      */
     public void resetUserHints() {
-        setUserHints((int) clock.getRetryLimit());
+        setUserHints((int) config.getRetryLimit());
     }
 
     public void setGameLevel(int level) {
@@ -313,11 +313,11 @@ public class Statistics {
      * The config value is cast to int, so values above Integer.MAX_VALUE wrap.
      */
     public int getAdIntervalGames() {
-        return (int) clock.getChallengeCount();
+        return (int) config.getChallengeCount();
     }
 
     public int getAdIntervalTime() {
-        return (int) clock.getStartDelay();
+        return (int) config.getStartDelay();
     }
 
     public void setUserUsedHint(boolean hintUsed) {
@@ -329,7 +329,7 @@ public class Statistics {
     }
 
     public int getGameLevelLimit() {
-        return (int) clock.getRetryLimit();
+        return (int) config.getRetryLimit();
     }
 
     public void clearRetention() {
