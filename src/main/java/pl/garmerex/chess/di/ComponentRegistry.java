@@ -43,11 +43,11 @@ import pl.garmerex.chess.settings.SettingsPresenter;
 public class ComponentRegistry {
 
     private BoardComponent boardComponent;
-    private GameFeatureComponent gameFeatureComponent;
-    private MoveHistoryComponent moveHistoryComponent;
+    private ChallengeSummaryComponent challengeSummaryComponent;
+    private LevelSummaryComponent levelSummaryComponent;
     private MainMenuComponent mainMenuComponent;
     private SettingsComponent settingsComponent;
-    private ThemeComponent themeComponent;
+    private MarketComponent marketComponent;
 
     private static MainComponent component(FragmentActivity activity) {
         return ((MainActivity) activity).getComponent();
@@ -60,26 +60,26 @@ public class ComponentRegistry {
         boardComponent = new BoardComponent(activity, fragment, boardComponent);
     }
 
-    public void initBoard(FragmentActivity activity, ChallengeSummaryFragment fragment) {
-        gameFeatureComponent = new GameFeatureComponent(
+    public void initChallengeSummary(FragmentActivity activity, ChallengeSummaryFragment fragment) {
+        challengeSummaryComponent = new ChallengeSummaryComponent(
                 new ChallengeSummaryPresenter(fragment,
                         new SolvedChecker(component(activity).getProgressRepository()),
                         fragment.getChallengeId(), fragment.getStarCount(), fragment.getUserMoveCount(),
                         fragment.getSolutionMoveCount(), fragment.getFinalBoardState(), fragment.getDisplayNumber()));
     }
 
-    public void initGameList(LevelSummaryFragment fragment) {
-        moveHistoryComponent = new MoveHistoryComponent(new LevelSummaryPresenter(fragment,
+    public void initLevelSummary(LevelSummaryFragment fragment) {
+        levelSummaryComponent = new LevelSummaryComponent(new LevelSummaryPresenter(fragment,
                 fragment.getStarCount(), fragment.getLevel(), fragment.getUndoCount(), fragment.getFinalBoardState()));
     }
 
-    public void initGameFeature(FragmentActivity activity, MenuFragment fragment) {
+    public void initMainMenu(FragmentActivity activity, MenuFragment fragment) {
         MainComponent main = component(activity);
         mainMenuComponent = new MainMenuComponent(new MenuPresenter(fragment, main.getNavigator(),
                 new MenuModel(main.getClassicSaves(), main.getStatistics(), main.getLevelStats())));
     }
 
-    public void initGameFeature(FragmentActivity activity, SettingsFragment fragment) {
+    public void initSettings(FragmentActivity activity, SettingsFragment fragment) {
         MainComponent main = component(activity);
         settingsComponent = new SettingsComponent(new SettingsPresenter(fragment,
                 new SettingsModel(main.getPurchaseManager(), main.getBillingController(), main.getStatistics(),
@@ -87,9 +87,9 @@ public class ComponentRegistry {
                 main.getNavigator(), main.getAnalyticsTracker()));
     }
 
-    public void init(FragmentActivity activity, MarketDialog dialog) {
+    public void initMarket(FragmentActivity activity, MarketDialog dialog) {
         MainComponent main = component(activity);
-        themeComponent = new ThemeComponent(new MarketPresenterImpl(dialog,
+        marketComponent = new MarketComponent(new MarketPresenterImpl(dialog,
                 new MarketBilling(main.getNotificationBadge(), main.getStatistics(), main.getPurchaseManager()),
                 main.getAnalyticsTracker()));
     }
@@ -98,12 +98,12 @@ public class ComponentRegistry {
         return boardComponent;
     }
 
-    public GameFeatureComponent getGameFeatureComponent() {
-        return gameFeatureComponent;
+    public ChallengeSummaryComponent getChallengeSummaryComponent() {
+        return challengeSummaryComponent;
     }
 
-    public MoveHistoryComponent getMoveHistoryComponent() {
-        return moveHistoryComponent;
+    public LevelSummaryComponent getLevelSummaryComponent() {
+        return levelSummaryComponent;
     }
 
     public MainMenuComponent getMainMenuComponent() {
@@ -114,20 +114,20 @@ public class ComponentRegistry {
         return settingsComponent;
     }
 
-    public ThemeComponent getThemeComponent() {
-        return themeComponent;
+    public MarketComponent getMarketComponent() {
+        return marketComponent;
     }
 
     public void clearBoard() {
         boardComponent = null;
     }
 
-    public void clearGameFeature() {
-        gameFeatureComponent = null;
+    public void clearChallengeSummary() {
+        challengeSummaryComponent = null;
     }
 
-    public void clearMoveHistory() {
-        moveHistoryComponent = null;
+    public void clearLevelSummary() {
+        levelSummaryComponent = null;
     }
 
     public void clearMainMenu() {
@@ -138,8 +138,8 @@ public class ComponentRegistry {
         settingsComponent = null;
     }
 
-    public void clearTheme() {
-        themeComponent = null;
+    public void clearMarket() {
+        marketComponent = null;
     }
 
     /**
@@ -190,10 +190,10 @@ public class ComponentRegistry {
         }
     }
 
-    public static class GameFeatureComponent {
+    public static class ChallengeSummaryComponent {
         private final ChallengeContracts.ChallengePresenter presenter;
 
-        GameFeatureComponent(ChallengeContracts.ChallengePresenter presenter) {
+        ChallengeSummaryComponent(ChallengeContracts.ChallengePresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -202,10 +202,10 @@ public class ComponentRegistry {
         }
     }
 
-    public static class MoveHistoryComponent {
+    public static class LevelSummaryComponent {
         private final LevelContracts.LevelPresenter presenter;
 
-        MoveHistoryComponent(LevelContracts.LevelPresenter presenter) {
+        LevelSummaryComponent(LevelContracts.LevelPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -238,10 +238,10 @@ public class ComponentRegistry {
         }
     }
 
-    public static class ThemeComponent {
+    public static class MarketComponent {
         private final MarketContract.MarketPresenter presenter;
 
-        ThemeComponent(MarketContract.MarketPresenter presenter) {
+        MarketComponent(MarketContract.MarketPresenter presenter) {
             this.presenter = presenter;
         }
 

@@ -40,7 +40,7 @@ public class SettingsFragment extends PreferenceFragmentCompat
 		super.onActivityCreated(savedInstanceState);
 		// The injector must be set up with this view before the settings component is read,
 		// because the presenter comes from that component on the next line.
-		injector.initGameFeature(getActivity(), this);
+		injector.initSettings(getActivity(), this);
 		presenter = injector.getSettingsComponent().presenter();
 		// The installed-game checks run once here, while the resume and sync flags are refreshed
 		// again in onResume.

@@ -126,7 +126,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentActivity context = this.getActivity();
-        this.menuComponent.initGameFeature(context, this);
+        this.menuComponent.initMainMenu(context, this);
         this.presenter = this.menuComponent.getMainMenuComponent().getPresenter();
         this.presenter.loadContinueButton();
         this.presenter.loadBoardStyle();

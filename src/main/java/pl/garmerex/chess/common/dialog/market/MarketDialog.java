@@ -136,8 +136,8 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
         super.onActivityCreated(savedInstanceState);
         // The component needs this dialog as its view before the presenter can be fetched. start
         // registers the presenter for ad visibility, and onDismiss undoes that through stop.
-        component.init(getActivity(), this);
-        presenter = component.getThemeComponent().getMarketPresenter();
+        component.initMarket(getActivity(), this);
+        presenter = component.getMarketComponent().getMarketPresenter();
         // This only logs that the dialog was shown. The prices come from the three load calls
         // below.
         presenter.loadPrices();
@@ -210,7 +210,7 @@ public class MarketDialog extends ChessDialog implements MarketContract.MarketVi
     @Override
     public void onDestroy() {
         // Releases the theme state that init set up in onActivityCreated, before super.onDestroy() runs.
-        component.clearTheme();
+        component.clearMarket();
         super.onDestroy();
     }
 

@@ -33,8 +33,8 @@ public class ChallengeSummaryFragment
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The registry must be initialised before the presenter is fetched from it.
-		component.initBoard(getActivity(), this);
-		ChallengeContracts.ChallengePresenter presenter = component.getGameFeatureComponent().getPresenter();
+		component.initChallengeSummary(getActivity(), this);
+		ChallengeContracts.ChallengePresenter presenter = component.getChallengeSummaryComponent().getPresenter();
 		presenter.updateNextVisibility();
 		presenter.updateBoardVisibility();
 		presenter.showStars();
@@ -84,7 +84,7 @@ public class ChallengeSummaryFragment
 	@Override
 	public void onDestroy() {
 		// The feature component is released before the superclass call runs.
-		component.clearGameFeature();
+		component.clearChallengeSummary();
 		super.onDestroy();
 	}
 

@@ -34,8 +34,8 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The registry must be initialised before the presenter is read from it.
-		component.initGameList(this);
-		LevelContracts.LevelPresenter presenter = component.getMoveHistoryComponent().getPresenter();
+		component.initLevelSummary(this);
+		LevelContracts.LevelPresenter presenter = component.getLevelSummaryComponent().getPresenter();
 		presenter.updateNextVisibility();
 		presenter.showStars();
 		presenter.showResult();
@@ -75,7 +75,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 
 	@Override
 	public void onDestroyView() {
-		component.clearMoveHistory();
+		component.clearLevelSummary();
 		super.onDestroyView();
 	}
 
