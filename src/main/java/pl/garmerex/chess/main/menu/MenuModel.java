@@ -10,38 +10,38 @@ import pl.garmerex.chess.game.stats.LevelStatsStore;
  * setBoardPicker and getDifficulty, and the highest level is getAdIntervalGames.
  */
 public class MenuModel {
-    private final Statistics common;
-    private final SaveRepository game;
+    private final Statistics statistics;
+    private final SaveRepository saves;
     private final LevelStatsStore levelRepo;
 
-    public MenuModel(SaveRepository game, Statistics common, LevelStatsStore levelRepo) {
-        this.game = game;
-        this.common = common;
+    public MenuModel(SaveRepository saves, Statistics statistics, LevelStatsStore levelRepo) {
+        this.saves = saves;
+        this.statistics = statistics;
         this.levelRepo = levelRepo;
     }
 
     boolean hasSavedGame() {
-        return this.game.hasSave();
+        return this.saves.hasSave();
     }
 
     void setBoardStyle(int style) {
-        this.common.setBoardPicker(style);
+        this.statistics.setBoardPicker(style);
     }
 
     BoardStyle getBoardStyle() {
-        return this.common.getDifficulty();
+        return this.statistics.getDifficulty();
     }
 
     int getLevel() {
-        return this.common.getGameLevel();
+        return this.statistics.getGameLevel();
     }
 
     void setLevel(int level) {
-        this.common.setGameLevel(level);
+        this.statistics.setGameLevel(level);
     }
 
     int getMaxLevel() {
-        return this.common.getAdIntervalGames();
+        return this.statistics.getAdIntervalGames();
     }
 
     /**
