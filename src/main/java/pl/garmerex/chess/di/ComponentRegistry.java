@@ -1,7 +1,5 @@
 package pl.garmerex.chess.di;
 
-import android.widget.TextView;
-
 import android.support.v4.app.FragmentActivity;
 
 import com.aardingw.chess.queen.R;
@@ -166,7 +164,7 @@ public class ComponentRegistry {
                     main.getProgressRepository(), main.getNotificationBadge(), analyticsTracker,
                     main.getStatistics().getAdIntervalGames());
             summaryPresenter = main.getSoundPlayer();
-            subtitleUpdater = new SubtitleUpdater((TextView) fragment.getView().findViewById(R.id.topLabelView));
+            subtitleUpdater = new SubtitleUpdater(fragment.getView().findViewById(R.id.topLabelView));
         }
 
         public GameCallbacks.GameView provideGamePresenter() {

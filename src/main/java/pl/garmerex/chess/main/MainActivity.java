@@ -115,7 +115,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     private void setupToolbar() {
-        this.toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        this.toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(this.toolbar);
     }
 

@@ -52,8 +52,8 @@ public class CrossPromoTitleView extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
-        iconView = (ImageView) findViewById(R.id.iconView);
-        titleView = (TextView) findViewById(R.id.titleView);
+        iconView = findViewById(R.id.iconView);
+        titleView = findViewById(R.id.titleView);
     }
 
     public void setIcon(int iconRes) {

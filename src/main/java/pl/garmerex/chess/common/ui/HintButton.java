@@ -46,7 +46,7 @@ public class HintButton extends LinearLayout {
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 
-    imageButton = (ImageButtonWithBadge) findViewById(R.id.imageButton);
+    imageButton = findViewById(R.id.imageButton);
     // The animator targets this whole layout, so the badge shakes together with the icon.
     shakeAnimator = createShakeAnimator(this, 1f);
   }

@@ -56,8 +56,8 @@ public class MovesCounterView extends LinearLayout {
   }
 
   private void findViews() {
-    counterView = (TextView) findViewById(R.id.counterView);
-    solutionMoveCountView = (TextView) findViewById(R.id.solutionMoveCountView);
+    counterView = findViewById(R.id.counterView);
+    solutionMoveCountView = findViewById(R.id.solutionMoveCountView);
   }
 
   public void setSolutionMoveCount(int moveCount){

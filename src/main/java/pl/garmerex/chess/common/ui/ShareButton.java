@@ -42,7 +42,7 @@ public class ShareButton extends LinearLayout {
     setOrientation(VERTICAL);
     setGravity(Gravity.CENTER_HORIZONTAL);
 
-    imageButton = (ImageButton) findViewById(R.id.imageButton);
+    imageButton = findViewById(R.id.imageButton);
   }
 
   @Override

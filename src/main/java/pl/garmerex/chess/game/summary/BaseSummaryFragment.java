@@ -51,15 +51,15 @@ public abstract class BaseSummaryFragment extends ChessDialog implements Summary
 	}
 
 	private void bindViews(View view) {
-		repeatButton = (Button) view.findViewById(R.id.repeatButton);
-		nextButton = (Button) view.findViewById(R.id.nextButton);
-		listButton = (Button) view.findViewById(R.id.listButton);
-		starsView = (StarsView) view.findViewById(R.id.starsView);
-		labelView = (TextView) view.findViewById(R.id.labelView);
-		summaryTitleView = (TextView) view.findViewById(R.id.summaryTitleView);
-		summaryDescriptionView = (TextView) view.findViewById(R.id.summaryDescriptionView);
-		closeButton = (Button) view.findViewById(R.id.closeButton);
-		contentViewAnimator = (ViewAnimator) view.findViewById(R.id.contentViewAnimator);
+		repeatButton = view.findViewById(R.id.repeatButton);
+		nextButton = view.findViewById(R.id.nextButton);
+		listButton = view.findViewById(R.id.listButton);
+		starsView = view.findViewById(R.id.starsView);
+		labelView = view.findViewById(R.id.labelView);
+		summaryTitleView = view.findViewById(R.id.summaryTitleView);
+		summaryDescriptionView = view.findViewById(R.id.summaryDescriptionView);
+		closeButton = view.findViewById(R.id.closeButton);
+		contentViewAnimator = view.findViewById(R.id.contentViewAnimator);
 		// Subclasses choose which child of the animator is shown: 0 for levels and 1 for
 		// challenges.
 		contentViewAnimator.setDisplayedChild(getContentIndex());

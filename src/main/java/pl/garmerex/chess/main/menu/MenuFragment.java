@@ -99,16 +99,16 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
     }
 
     private void bindViews(View view) {
-        this.contentAnimator = (ViewAnimator)view.findViewById(R.id.contentViewAnimator);
-        this.levelPickerView = (LevelPickerView)view.findViewById(R.id.levelPickerView);
-        this.playAsView = (PlayAsView)view.findViewById(R.id.playAsView);
-        this.boardPickerView = (BoardPickerView)view.findViewById(R.id.boardPickerView);
-        this.newGameButton = (Button)view.findViewById(R.id.new_game_button);
-        this.continueButton = (Button)view.findViewById(R.id.continue_button);
-        this.challengesButton = (Button)view.findViewById(R.id.challenges_button);
-        this.settingsButton = (Button)view.findViewById(R.id.settings_button);
-        this.playGameButton = (Button)view.findViewById(R.id.playGameButton);
-        this.backToMenuButton = (Button)view.findViewById(R.id.backToMenuButton);
+        this.contentAnimator = view.findViewById(R.id.contentViewAnimator);
+        this.levelPickerView = view.findViewById(R.id.levelPickerView);
+        this.playAsView = view.findViewById(R.id.playAsView);
+        this.boardPickerView = view.findViewById(R.id.boardPickerView);
+        this.newGameButton = view.findViewById(R.id.new_game_button);
+        this.continueButton = view.findViewById(R.id.continue_button);
+        this.challengesButton = view.findViewById(R.id.challenges_button);
+        this.settingsButton = view.findViewById(R.id.settings_button);
+        this.playGameButton = view.findViewById(R.id.playGameButton);
+        this.backToMenuButton = view.findViewById(R.id.backToMenuButton);
     }
 
     private void bindListeners() {

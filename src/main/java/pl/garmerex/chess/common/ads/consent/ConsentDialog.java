@@ -69,7 +69,7 @@ public class ConsentDialog extends DialogFragment implements DialogInterface.OnC
     @Override
     public void onShow(final DialogInterface dialog) {
         AlertDialog alertDialog = (AlertDialog) dialog;
-        TextView message = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView message = alertDialog.findViewById(android.R.id.message);
         if (message != null) {
             message.setTextSize(14.0f);
         }

@@ -26,7 +26,7 @@ public class ChallengeSummaryFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		movesCounterView = (MovesCounterView) view.findViewById(R.id.movesCounterView);
+		movesCounterView = view.findViewById(R.id.movesCounterView);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		undoCountView = (TextView) view.findViewById(R.id.summaryUndoCountView);
+		undoCountView = view.findViewById(R.id.summaryUndoCountView);
 	}
 
 	@Override
