@@ -108,11 +108,11 @@ public class ImagePickerPreference extends Preference implements View.OnClickLis
 	public void onBindViewHolder(PreferenceViewHolder holder) {
 		super.onBindViewHolder(holder);
 
-		previewImage = (ImageView) holder.findViewById(com.aardingw.chess.queen.R.id.board_preview);
+		previewImage = (ImageView) holder.findViewById(R.id.board_preview);
 		// Needs previewImage from the line above; the arrows are bound after this.
 		updatePreview();
-		leftArrow = (ImageView) holder.findViewById(com.aardingw.chess.queen.R.id.arrow_left);
-		rightArrow = (ImageView) holder.findViewById(com.aardingw.chess.queen.R.id.arrow_right);
+		leftArrow = (ImageView) holder.findViewById(R.id.arrow_left);
+		rightArrow = (ImageView) holder.findViewById(R.id.arrow_right);
 		// Needs both arrow views assigned first.
 		applyTint();
 		leftArrow.setOnClickListener(this);
