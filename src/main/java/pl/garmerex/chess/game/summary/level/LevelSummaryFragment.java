@@ -27,15 +27,15 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		undoCountView = (TextView) view.findViewById(R.id.summaryUndoCountView);
+		undoCountView = view.findViewById(R.id.summaryUndoCountView);
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The registry must be initialised before the presenter is read from it.
-		component.initGameList(this);
-		LevelContracts.LevelPresenter presenter = component.getMoveHistoryComponent().getPresenter();
+		component.initLevelSummary(this);
+		LevelContracts.LevelPresenter presenter = component.getLevelSummaryComponent().getPresenter();
 		presenter.updateNextVisibility();
 		presenter.showStars();
 		presenter.showResult();
@@ -67,7 +67,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 		// which would otherwise be empty.
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		drawable = drawableTinter.tint(drawable, android.support.v4.content.ContextCompat.getColor(getContext(),
-				com.facebook.R.color.highlight));
+				R.color.highlight));
 
 		undoCountView.setCompoundDrawables(drawable, null, null, null);
 		undoCountView.setText(getString(R.string.x_count, undoCount));
@@ -75,7 +75,7 @@ public class LevelSummaryFragment extends BaseSummaryFragment implements LevelCo
 
 	@Override
 	public void onDestroyView() {
-		component.clearMoveHistory();
+		component.clearLevelSummary();
 		super.onDestroyView();
 	}
 
