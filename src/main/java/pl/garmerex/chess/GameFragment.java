@@ -320,7 +320,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void openRules() {
+    public void updateHintBadge() {
         gameController.updateHintBadge();
     }
 
@@ -359,7 +359,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showWarning(String message) {
+    public void showConsentDialog(String message) {
         analyticsTracker.logConsentShow(message);
         showFragment(ConsentDialog.newInstance(message));
     }
@@ -435,33 +435,33 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void onSummaryOpened() {
+    public void playWinSound() {
         summaryPresenter.playGameWin();
     }
 
     @Override
-    public void onBoardReset() {
+    public void playLossSound() {
         summaryPresenter.playGameLost();
     }
 
     @Override
-    public void onBoardCleared() {
+    public void playChallengeFailedSound() {
         // A cleared board is reported to the summary exactly like a reset.
         summaryPresenter.playGameLost();
     }
 
     @Override
-    public void onMoveBack() {
+    public void playSelectNegativeSound() {
         summaryPresenter.playSelectNegative();
     }
 
     @Override
-    public void onMoveForward() {
+    public void playSelectPositiveSound() {
         summaryPresenter.playSelectPositive();
     }
 
     @Override
-    public void onMoveFinish() {
+    public void playCheckSound() {
         summaryPresenter.playCheck();
     }
 
@@ -476,23 +476,23 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPremiumBanner() {
+    public void showEnPassantDialog() {
         analyticsTracker.logEnPassantDialogShown();
         showFragment(new EnPassantDialog());
     }
 
     @Override
-    public void showResult(GameResult result) {
+    public void showPromotionDialog(GameResult result) {
         showFragment(PawnPromotionDialog.newInstance(result));
     }
 
     @Override
-    public void showStartScreen() {
+    public void showReplayDialog() {
         showFragment(ReplayDialog.newInstance(getToolbarTitle()));
     }
 
     @Override
-    public void showRatingPrompt() {
+    public void pauseBadge() {
         gameController.pauseBadge();
     }
 
@@ -529,7 +529,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     public void showLevelSummary(int level, int userMovesCount, int solutionMovesCount,
                                  BoardState boardState) {
         // The overlay is opened before the summary fragment is added, the same as in
-        // showChallengeSummary and showOptions.
+        // showChallengeSummary and showGameMenu.
         openMainScreen();
         showFragment(
                 LevelSummaryFragment.newInstance(level, userMovesCount, solutionMovesCount,
@@ -565,7 +565,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showOptions() {
+    public void showGameMenu() {
         boardPresenter.pause();
         openMainScreen();
         showFragment(pl.garmerex.chess.main.menu.MenuFragment.newInstance());

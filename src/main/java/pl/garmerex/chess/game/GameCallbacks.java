@@ -82,7 +82,7 @@ public interface GameCallbacks {
 
         void refreshBoard();
 
-        void openRules();
+        void updateHintBadge();
 
         void showDialog(DialogAction action);
 
@@ -99,7 +99,7 @@ public interface GameCallbacks {
 
         void afterGame();
 
-        void showWarning(String message);
+        void showConsentDialog(String message);
 
         void showMarket();
 
@@ -117,7 +117,7 @@ public interface GameCallbacks {
 
         void requestHint();
 
-        void showOptions();
+        void showGameMenu();
 
         void selectPromotion(int piece);
 

@@ -155,7 +155,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity imple
             if(this.navigator.currentFragmentTag().equals("game_fragment_classic_game")) {
                 GameFragment f = (GameFragment)this.getSupportFragmentManager().findFragmentByTag("game_fragment_classic_game");
                 if(f != null) {
-                    f.showOptions();
+                    f.showGameMenu();
                 }
             } else {
                 super.onBackPressed();

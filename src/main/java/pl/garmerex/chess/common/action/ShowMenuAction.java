@@ -4,7 +4,7 @@ import pl.garmerex.chess.common.rules.Rule;
 import pl.garmerex.chess.game.GameCallbacks;
 
 /**
- * Always satisfied; applying it calls showOptions on the game screen.
+ * Always satisfied; applying it calls showGameMenu on the game screen.
  */
 public class ShowMenuAction implements Rule {
     @Override public boolean isSatisfied() {
@@ -12,6 +12,6 @@ public class ShowMenuAction implements Rule {
     }
 
     @Override public void apply(GameCallbacks.GameScreen callbacks) {
-        callbacks.showOptions();
+        callbacks.showGameMenu();
     }
 }

@@ -69,7 +69,7 @@ public class MenuFragment extends ChessDialog implements View.OnClickListener, B
                 // Acting only on key-up handles one press once; the key-down event falls through
                 // to default handling.
                 if(KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
-                    // On the main menu Back asks the host for stats; on the picker it steps back
+                    // On the main menu Back asks the host for the quit dialog; on the picker it steps back
                     // one child.
                     if(MenuFragment.this.contentAnimator.getDisplayedChild() == 0) {
                         ((GameCallbacks.GameScreen)MenuFragment.this.getParentFragment()).showQuitDialog();

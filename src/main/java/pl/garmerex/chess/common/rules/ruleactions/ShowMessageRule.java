@@ -25,7 +25,7 @@ public class ShowMessageRule extends CompositeRule {
 
     @Override
     public void apply(GameCallbacks.GameScreen screen) {
-        screen.showWarning(message);
+        screen.showConsentDialog(message);
     }
 
 }

@@ -22,22 +22,22 @@ public interface BoardListener {
     void hideProgress();
 
     /** Sound of a won game. */
-    void onSummaryOpened();
+    void playWinSound();
 
     /** Sound of a lost or drawn game. */
-    void onBoardReset();
+    void playLossSound();
 
     /** Sound of a failed challenge. */
-    void onBoardCleared();
+    void playChallengeFailedSound();
 
     /** Sound of a refused touch. */
-    void onMoveBack();
+    void playSelectNegativeSound();
 
     /** Sound of an accepted touch or move. */
-    void onMoveForward();
+    void playSelectPositiveSound();
 
     /** Sound of a check. */
-    void onMoveFinish();
+    void playCheckSound();
 
     /** Sound of a promotion. */
     void playPromotionSound();
@@ -46,25 +46,25 @@ public interface BoardListener {
     void playCaptureSound();
 
     /** Explains en passant. */
-    void showPremiumBanner();
+    void showEnPassantDialog();
 
     /** Asks which piece the pawn of this colour becomes; the answer comes to selectPromotion. */
-    void showResult(GameResult color);
+    void showPromotionDialog(GameResult color);
 
     /** Asks whether to replay the challenge. */
-    void showStartScreen();
+    void showReplayDialog();
 
     /** Lets the hint badge leave its count state once a hint is shown. */
-    void showRatingPrompt();
+    void pauseBadge();
 
     /** Refreshes the hint badge label. */
-    void openRules();
+    void updateHintBadge();
 
     /** Runs the rules that follow a game. */
     void afterGame();
 
     /** Opens the game menu. */
-    void showOptions();
+    void showGameMenu();
 
     void showLevelSummary(int stars, int level, int undoCount, BoardState boardState);
 

@@ -81,7 +81,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             game.setState(new PlayGameState());
             game.renderBoard();
             refreshBoard();
-            view.showRatingPrompt();
+            view.pauseBadge();
         }
     };
 
@@ -206,7 +206,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     public void replay() {
         if (challenge != null && !game.isGameOver() && !replayAsked) {
             replayAsked = true;
-            view.showStartScreen();
+            view.showReplayDialog();
         } else if (challenge != null) {
             challengeSaves.clear();
             startChallenge();
@@ -247,7 +247,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         }
         Move[] moves = game.getLegalMoves();
         if (moves.length == 0) {
-            view.onMoveBack();
+            view.playSelectNegativeSound();
             return;
         }
         game.setState(new LockedState());
@@ -280,7 +280,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     public void onSquarePressed(int column, int row) {
         MoveResult result = game.selectAt(column, row);
         if (result == MoveResult.IDLE) {
-            view.showOptions();
+            view.showGameMenu();
         } else if (result != MoveResult.NOT_AVAILABLE) {
             sound(result);
         }
@@ -305,9 +305,9 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
 
     private void sound(MoveResult result) {
         if (result == MoveResult.GOOD) {
-            view.onMoveForward();
+            view.playSelectPositiveSound();
         } else if (result == MoveResult.WRONG) {
-            view.onMoveBack();
+            view.playSelectNegativeSound();
         }
     }
 
@@ -317,7 +317,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             game.setState(new LockedState());
             game.recordMove(move);
             promoting = true;
-            view.showResult(side);
+            view.showPromotionDialog(side);
         } else {
             makeMove(move);
         }
@@ -342,11 +342,11 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         } else if (move.captured() != null) {
             view.playCaptureSound();
         } else {
-            view.onMoveForward();
+            view.playSelectPositiveSound();
         }
         if (move.isEnPassant() && !enPassantExplained) {
             enPassantExplained = true;
-            view.showPremiumBanner();
+            view.showEnPassantDialog();
         }
         game.resetTurn();
         game.switchTurn();
@@ -358,7 +358,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             finish(state, 0);
         } else {
             if (state == BoardState.CHECK) {
-                view.onMoveFinish();
+                view.playCheckSound();
             }
             save();
             nextTurn();
@@ -410,11 +410,11 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
         statistics.setResult(result);
         showSubtitle(new FinishedState());
         if (won) {
-            view.onSummaryOpened();
+            view.playWinSound();
         } else if (challenge != null && stars == 0) {
-            view.onBoardCleared();
+            view.playChallengeFailedSound();
         } else {
-            view.onBoardReset();
+            view.playLossSound();
         }
         if (challenge != null) {
             challengeSaves.clear();
