@@ -40,7 +40,7 @@ import pl.garmerex.chess.game.board.BoardState;
 import pl.garmerex.chess.game.board.presenter.BoardListener;
 import pl.garmerex.chess.game.board.presenter.BoardPresenter;
 import pl.garmerex.chess.game.board.view.BoardView;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.state.GameState;
 import pl.garmerex.chess.game.summary.challenge.ChallengeSummaryFragment;
 import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
@@ -70,7 +70,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     private SubtitleUpdater subtitleUpdater;
     private AnalyticsTracker analyticsTracker;
     private SummaryPresenter summaryPresenter;
-    private GameCallbacks.GameView gameController;
+    private GameCallbacks.GameView gamePresenter;
 
     public GameFragment() {
         setHasOptionsMenu(true);
@@ -132,7 +132,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         hintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gameController.useHint();
+                gamePresenter.useHint();
 
                 hints_click_num = hints_click_num + 1;
                 // This is the ad SDK's logger, not the OtherUtil in this package.
@@ -147,7 +147,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gameController.shareApp();
+                gamePresenter.shareApp();
             }
         });
     }
@@ -158,7 +158,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         FragmentActivity activity = getActivity();
         // The board component must exist before any provide call below.
         presenterHolder.initBoard(activity, this);
-        gameController = presenterHolder.getBoardComponent().provideGamePresenter();
+        gamePresenter = presenterHolder.getBoardComponent().provideGamePresenter();
         boardPresenter = presenterHolder.getBoardComponent().provideBoardPresenter();
         summaryPresenter = presenterHolder.getBoardComponent().provideSummaryPresenter();
         subtitleUpdater = presenterHolder.getBoardComponent().provideSubtitleUpdater();
@@ -166,7 +166,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
         // boardView is assigned in bindViews. Attaching here depends on that having already run.
         boardPresenter.attachBoardView(boardView);
-        gameController.attachListeners();
+        gamePresenter.attachListeners();
     }
 
 
@@ -175,11 +175,11 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
         switch (item.getItemId()) {
             case R.id.action_menu:
                 boardPresenter.pause();
-                gameController.showMenu();
+                gamePresenter.showMenu();
                 return true;
             case R.id.action_replay:
                 boardPresenter.pause();
-                gameController.replayGame();
+                gamePresenter.replayGame();
 
                 // This uses the same every-fifth-click rule as hints, with its own counter. The
                 // 5th, 10th and later replays show the ad.
@@ -216,13 +216,13 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 boardPresenter.resume();
                 break;
             case REPEAT_GAME:
-                gameController.repeatGame();
+                gamePresenter.repeatGame();
                 break;
             case NEXT_LEVEL:
-                gameController.startNextLevel();
+                gamePresenter.startNextLevel();
                 break;
             case NEXT_CHALLENGE:
-                gameController.nextChallenge();
+                gamePresenter.nextChallenge();
                 break;
             case GAME_SUMMARY_CLOSED:
                 // Summary playback stops and the overlay closes before the board hears that the
@@ -235,23 +235,23 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
                 returnToMainScreen();
                 break;
             case BUY_CHESS_PREMIUM:
-                gameController.buyPremium();
+                gamePresenter.buyPremium();
                 break;
             case CANCEL_CHESS_PREMIUM_OFFER:
-                gameController.cancelPremiumOffer();
+                gamePresenter.cancelPremiumOffer();
                 break;
 
             case RATE_APP_NOW:
-                gameController.rateNow();
+                gamePresenter.rateNow();
                 break;
             case RATE_APP_LATER:
-                gameController.rateLater();
+                gamePresenter.rateLater();
                 break;
             case RATE_APP_POSITIVE:
-                gameController.ratePositive();
+                gamePresenter.ratePositive();
                 break;
             case RATE_APP_NEGATIVE:
-                gameController.rateNegative();
+                gamePresenter.rateNegative();
                 break;
             // Actions without a case are ignored.
             default:
@@ -261,14 +261,14 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void acceptConsent(String text) {
-        gameController.acceptConsent(text);
+        gamePresenter.acceptConsent(text);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        gameController.refreshProducts();
+        gamePresenter.refreshProducts();
 
         // The board stays paused while a fragment added under "tag_dialog_shown" is still present.
         if (!isDialogShown()) {
@@ -306,7 +306,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
      */
     @Override
     public void onDestroy() {
-        gameController.detachListeners();
+        gamePresenter.detachListeners();
 
         boardPresenter.detachBoardView();
         subtitleUpdater.dispose();
@@ -321,7 +321,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void updateHintBadge() {
-        gameController.updateHintBadge();
+        gamePresenter.updateHintBadge();
     }
 
     @Override
@@ -344,18 +344,18 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void startGame(TurnState turnState) {
-        gameController.recordGameStart(turnState.getMoveNumber());
+        gamePresenter.recordGameStart(turnState.getMoveNumber());
         boardPresenter.loadTurn(turnState);
     }
 
     @Override
     public void installCrossPromo(String message) {
-        gameController.installCrossPromo(message);
+        gamePresenter.installCrossPromo(message);
     }
 
     @Override
     public void afterGame() {
-        gameController.afterGame();
+        gamePresenter.afterGame();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void startChallenge() {
-        gameController.startChallenge(getChallengePackId(), getChallengeId());
+        gamePresenter.startChallenge(getChallengePackId(), getChallengeId());
     }
 
     @Override
@@ -482,7 +482,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
     }
 
     @Override
-    public void showPromotionDialog(GameResult result) {
+    public void showPromotionDialog(PieceColor result) {
         showFragment(PawnPromotionDialog.newInstance(result));
     }
 
@@ -493,7 +493,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void pauseBadge() {
-        gameController.pauseBadge();
+        gamePresenter.pauseBadge();
     }
 
     @Override
@@ -561,7 +561,7 @@ public class GameFragment extends Fragment implements GameView, BoardListener, G
 
     @Override
     public void goBack() {
-        gameController.goBack();
+        gamePresenter.goBack();
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import pl.garmerex.chess.common.dialog.enpassant.EnPassantDialog;
 import pl.garmerex.chess.game.board.BoardState;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.save.GameSave;
 import pl.garmerex.chess.game.save.SaveRepository;
 import pl.garmerex.chess.game.summary.level.LevelSummaryFragment;
@@ -70,7 +70,7 @@ public class GameScreenTest {
     }
 
     /** Continues a saved game from this position with the player on this side. */
-    private void continueFrom(String fen, GameResult side) {
+    private void continueFrom(String fen, PieceColor side) {
         saves().save(new GameSave(fen, "", fen, 1, side, 0, 0, 0));
         app.back();
         app.clickInDialog(game, R.id.continue_button);
@@ -93,7 +93,7 @@ public class GameScreenTest {
 
     @Test
     public void enPassantIsExplainedTheFirstTime() {
-        continueFrom("4k3/8/8/3pP3/8/8/8/4K3 w - d6 0 1", GameResult.WHITE);
+        continueFrom("4k3/8/8/3pP3/8/8/8/4K3 w - d6 0 1", PieceColor.WHITE);
         app.move(game, "e5", "d6");
         assertTrue(app.dialog(game) instanceof EnPassantDialog);
         assertTrue(savedMoves().startsWith("Pe5d6"));
@@ -103,13 +103,13 @@ public class GameScreenTest {
     public void computerOpensWhenThePlayerIsBlack() {
         newGame(2, true);
         app.waitFor(() -> saves().hasSave() && savedMoves().split(" ").length == 1 && !savedMoves().isEmpty());
-        assertEquals(GameResult.BLACK, saves().load().getSide());
+        assertEquals(PieceColor.BLACK, saves().load().getSide());
         assertEquals(2, saves().load().getLevel());
     }
 
     @Test
     public void hintShowsTheMateAndTheGameEndsInItsSummary() {
-        continueFrom("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", GameResult.WHITE);
+        continueFrom("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", PieceColor.WHITE);
         int hints = app.activity.getComponent().getStatistics().getUserHints();
         app.click(game.getView().findViewById(R.id.hintButton).findViewById(R.id.imageButton));
         app.waitFor(() -> game.getView().findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
@@ -126,7 +126,7 @@ public class GameScreenTest {
 
     @Test
     public void summaryNextPlaysTheNextLevel() {
-        continueFrom("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", GameResult.WHITE);
+        continueFrom("5k2/8/3R1K2/8/8/8/8/8 w - - 6 1", PieceColor.WHITE);
         app.move(game, "d6", "d8");
         app.clickInDialog(game, R.id.nextButton);
         assertEquals(2, saves().load().getLevel());
@@ -136,7 +136,7 @@ public class GameScreenTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void drawnGameSummaryListOpensTheLevelPicker() {
-        continueFrom("7k/5K2/8/8/8/8/8/6Q1 w - - 0 1", GameResult.WHITE);
+        continueFrom("7k/5K2/8/8/8/8/8/6Q1 w - - 0 1", PieceColor.WHITE);
         app.move(game, "g1", "g6");
         LevelSummaryFragment summary = (LevelSummaryFragment) app.dialog(game);
         assertEquals(BoardState.STALEMATE, summary.getFinalBoardState());
@@ -150,7 +150,7 @@ public class GameScreenTest {
 
     @Test
     public void pawnBecomesThePiecePicked() {
-        continueFrom("8/P6k/7p/8/8/8/8/K7 w - - 0 1", GameResult.WHITE);
+        continueFrom("8/P6k/7p/8/8/8/8/K7 w - - 0 1", PieceColor.WHITE);
         app.move(game, "a7", "a8");
         app.clickInDialog(game, R.id.knightButton);
         app.clickInDialog(game, R.id.neutralButton);
@@ -159,7 +159,7 @@ public class GameScreenTest {
 
     @Test
     public void recreatedWhileThePawnWaitsForItsPieceKeepsTheGameBeforeTheMove() {
-        continueFrom("8/P6k/7p/8/8/8/8/K7 w - - 0 1", GameResult.WHITE);
+        continueFrom("8/P6k/7p/8/8/8/8/K7 w - - 0 1", PieceColor.WHITE);
         app.move(game, "a7", "a8");
         app.recreate();
         game = app.classicGame();

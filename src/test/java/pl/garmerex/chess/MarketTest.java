@@ -25,7 +25,7 @@ import pl.garmerex.chess.common.ratedialogs.RateAppDialog;
 import pl.garmerex.chess.common.ratedialogs.RateQuestionDialog;
 import pl.garmerex.chess.common.settings.Statistics;
 import pl.garmerex.chess.di.component.MainComponent;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.save.GameSave;
 
 /**
@@ -51,7 +51,7 @@ public class MarketTest {
     }
 
     private void continueFrom(String fen) {
-        component.getClassicSaves().save(new GameSave(fen, "", fen, 1, GameResult.WHITE, 0, 0, 0));
+        component.getClassicSaves().save(new GameSave(fen, "", fen, 1, PieceColor.WHITE, 0, 0, 0));
         app.back();
         app.clickInDialog(game, R.id.continue_button);
     }

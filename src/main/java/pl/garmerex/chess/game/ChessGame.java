@@ -16,7 +16,7 @@ import pl.garmerex.chess.game.engine.core.Command;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.notation.writer.MoveSerializer;
 import pl.garmerex.chess.game.notation.reader.NotationReader;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.position.action.SelectPieceAction;
 import pl.garmerex.chess.game.position.action.NullAction;
@@ -158,7 +158,7 @@ public final class ChessGame {
         return players.get(index);
     }
 
-    public Player getPlayerByColor(GameResult color) {
+    public Player getPlayerByColor(PieceColor color) {
         for (Player player : players) {
             if (player.hasColor(color)) {
                 return player;
@@ -263,7 +263,7 @@ public final class ChessGame {
         return getPlayerByColor(entity.getColor()).getMovesFor(entity);
     }
 
-    public List<Move> getMovesForColor(GameResult color) {
+    public List<Move> getMovesForColor(PieceColor color) {
         return getPlayerByColor(color).getMoves();
     }
 
@@ -364,20 +364,20 @@ public final class ChessGame {
     /**
      * Color of the first active player. Defaults to WHITE when no player is active.
      */
-    public GameResult getTurnColor() {
+    public PieceColor getTurnColor() {
         for (Player player : players) {
             if (player.isActive()) {
                 return player.getColor();
             }
         }
-        return GameResult.WHITE;
+        return PieceColor.WHITE;
     }
 
     /**
      * True when the human plays black, so the board is drawn from black's side.
      */
     public boolean getFlipMode() {
-        return getTurnColor() == GameResult.BLACK;
+        return getTurnColor() == PieceColor.BLACK;
     }
 
     public BoardState getGameStatus() {

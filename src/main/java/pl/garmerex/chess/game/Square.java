@@ -1,17 +1,17 @@
 package pl.garmerex.chess.game;
 
 import pl.garmerex.chess.game.entity.Entity;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * One board cell with its coordinates, occupant and notation. belongsTo tests it against a
- * GameResult.
+ * PieceColor.
  */
 public interface Square {
 
     Entity getEntity();
 
-    boolean belongsTo(GameResult result);
+    boolean belongsTo(PieceColor result);
 
     int getColumn();
 

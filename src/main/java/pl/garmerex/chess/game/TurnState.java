@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game;
 
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Immutable color and move-number pair. advance returns a new instance with the same color and the
@@ -8,15 +8,15 @@ import pl.garmerex.chess.game.position.GameResult;
  */
 public class TurnState {
 
-    private final GameResult color;
+    private final PieceColor color;
     private final int moveNumber;
 
-    public TurnState(GameResult color, int moveNumber) {
+    public TurnState(PieceColor color, int moveNumber) {
         this.color = color;
         this.moveNumber = moveNumber;
     }
 
-    public GameResult getColor() {
+    public PieceColor getColor() {
         return color;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Single-choice picker for pawn promotion. Exactly one of the four buttons is selected, and its
@@ -70,9 +70,9 @@ public class PawnPromotionPickerView extends LinearLayout implements View.OnClic
     knightButton.setOnClickListener(this);
   }
 
-  public void setPieceColor(GameResult pieceColor) {
+  public void setPieceColor(PieceColor pieceColor) {
     // Any value other than WHITE, including null, shows the dark pieces.
-    boolean isWhiteColor = (pieceColor == GameResult.WHITE);
+    boolean isWhiteColor = (pieceColor == PieceColor.WHITE);
     bishopButton.setBackgroundResource(isWhiteColor ? R.drawable.bishop_light : R.drawable.bishop_dark);
     queenButton.setBackgroundResource(isWhiteColor ? R.drawable.queen_light : R.drawable.queen_dark);
     rookButton.setBackgroundResource(isWhiteColor?R.drawable.rook_light:R.drawable.rook_dark);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.aardingw.chess.queen.R;
 
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Two buttons to choose the player's side. White is the default.
@@ -19,7 +19,7 @@ import pl.garmerex.chess.game.position.GameResult;
 public class PlayAsView extends LinearLayout {
   private Button whiteButton;
   private Button blackButton;
-  private GameResult playerColor= GameResult.WHITE;
+  private PieceColor playerColor= PieceColor.WHITE;
 
   public PlayAsView(Context context) {
     super(context);
@@ -68,14 +68,14 @@ public class PlayAsView extends LinearLayout {
     whiteButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-        playerColor =GameResult.WHITE;
+        playerColor =PieceColor.WHITE;
         updateSelection();
       }
     });
     blackButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
-       playerColor =GameResult.BLACK;
+       playerColor =PieceColor.BLACK;
         updateSelection();
       }
     });
@@ -83,14 +83,14 @@ public class PlayAsView extends LinearLayout {
 
   private void updateSelection(){
     // playerColor is only ever WHITE or BLACK, so exactly one button is selected at a time.
-    whiteButton.setSelected(playerColor == GameResult.WHITE);
-    blackButton.setSelected(playerColor == GameResult.BLACK);
+    whiteButton.setSelected(playerColor == PieceColor.WHITE);
+    blackButton.setSelected(playerColor == PieceColor.BLACK);
   }
 
   /**
    * There is no change listener, so callers read the colour when they need it.
    */
-  public GameResult getPlayerColor() {
+  public PieceColor getPlayerColor() {
     return playerColor;
   }
 }

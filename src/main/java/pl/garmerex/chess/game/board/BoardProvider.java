@@ -2,7 +2,7 @@ package pl.garmerex.chess.game.board;
 
 import pl.garmerex.chess.game.GameBoard;
 import pl.garmerex.chess.game.entity.PieceFactory;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Sets up a board from the piece placement of a FEN.
@@ -29,7 +29,7 @@ public class BoardProvider {
             } else if (Character.isDigit(c)) {
                 column += c - '0';
             } else {
-                GameResult color = Character.isUpperCase(c) ? GameResult.WHITE : GameResult.BLACK;
+                PieceColor color = Character.isUpperCase(c) ? PieceColor.WHITE : PieceColor.BLACK;
                 int type = TYPES.indexOf(Character.toLowerCase(c)) + 1;
                 board.placeEntity(pieceFactory.createPiece(color, type), column, row);
                 column++;

@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game.entity;
 
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * A piece on the board. Types: 1 pawn, 2 knight, 3 bishop, 4 rook, 5 queen, 6 king. Pieces compare
@@ -10,10 +10,10 @@ public class Entity {
 
     private static final String SYMBOLS = "?PNBRQK";
 
-    private final GameResult color;
+    private final PieceColor color;
     private final int type;
 
-    public Entity(GameResult color, int type) {
+    public Entity(PieceColor color, int type) {
         this.color = color;
         this.type = type;
     }
@@ -25,7 +25,7 @@ public class Entity {
         return new Entity(null, 0);
     }
 
-    public GameResult getColor() {
+    public PieceColor getColor() {
         return color;
     }
 
@@ -42,6 +42,6 @@ public class Entity {
 
     @Override
     public String toString() {
-        return color == GameResult.BLACK ? String.valueOf(getSymbol()).toLowerCase() : String.valueOf(getSymbol());
+        return color == PieceColor.BLACK ? String.valueOf(getSymbol()).toLowerCase() : String.valueOf(getSymbol());
     }
 }

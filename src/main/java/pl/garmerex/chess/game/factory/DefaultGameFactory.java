@@ -12,7 +12,7 @@ import pl.garmerex.chess.game.move.MoveController;
 import pl.garmerex.chess.game.notation.reader.NotationReader;
 import pl.garmerex.chess.game.notation.writer.MoveSerializer;
 import pl.garmerex.chess.game.position.GameMode;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.position.PlayerFactory;
 import pl.garmerex.chess.game.state.GameState;
@@ -56,14 +56,14 @@ public class DefaultGameFactory implements GameFactory {
     }
 
     @Override
-    public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen) {
+    public ChessGame createGame(boolean clocked, PieceColor playerSide, int playerLevel, String fen) {
         // Delegates with no moves, zero elapsed time and zero undo and hint counts; the FEN string also
         // fills the players argument.
         return createGame(clocked, playerSide, playerLevel, fen, "", fen, 0, 0, 0);
     }
 
     @Override
-    public ChessGame createGame(boolean clocked, GameResult playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int undoCount, int hintCount) {
+    public ChessGame createGame(boolean clocked, PieceColor playerSide, int playerLevel, String fen, String moves, String players, long playersTime, int undoCount, int hintCount) {
 
         // load the rules position
         moveController.reset();

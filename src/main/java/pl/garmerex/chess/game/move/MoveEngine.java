@@ -13,7 +13,7 @@ import pl.garmerex.chess.game.Square;
 import pl.garmerex.chess.game.board.position.Position;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.notation.NotationUtil;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Translates between this game's Move objects and the engine's square notation. CastleMove objects
@@ -32,7 +32,7 @@ public class MoveEngine {
      * The board must hold the same position as the engine. Each engine move becomes a two-square
      * jump list, and moves keep the engine's order. An engine failure is logged and gives no moves.
      */
-    public List<Move> generateMoves(GameBoard gameBoard, GameResult result) {
+    public List<Move> generateMoves(GameBoard gameBoard, PieceColor result) {
         com.a.a.a.b.MoveList legalMoves;
         try {
             legalMoves = com.a.a.a.b.MoveGenerator.legalMoves(engine);

@@ -19,7 +19,7 @@ import pl.garmerex.chess.game.position.action.SelectPieceAction;
  */
 public class Player {
 
-    private final GameResult color;
+    private final PieceColor color;
     private final boolean active;
     private final int level;
     private final List<Action> actions = new ArrayList<>();
@@ -30,22 +30,22 @@ public class Player {
     private Move pendingMove = new InvalidMove();
     private Move lastMove = new InvalidMove();
 
-    public Player(GameResult color, boolean active, int level, Action action) {
+    public Player(PieceColor color, boolean active, int level, Action action) {
         this.color = color;
         this.active = active;
         this.level = level;
         actions.add(action);
     }
 
-    public GameResult getColor() {
+    public PieceColor getColor() {
         return color;
     }
 
-    public GameResult getResult() {
+    public PieceColor getResult() {
         return color;
     }
 
-    public boolean hasColor(GameResult color) {
+    public boolean hasColor(PieceColor color) {
         return this.color == color;
     }
 

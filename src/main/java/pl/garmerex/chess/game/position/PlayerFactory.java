@@ -12,11 +12,11 @@ import pl.garmerex.chess.game.position.action.NullAction;
  */
 public class PlayerFactory {
 
-    public List<Player> createPlayers(String players, GameResult side, int level, GameMode mode) {
+    public List<Player> createPlayers(String players, PieceColor side, int level, GameMode mode) {
         String[] fields = players.trim().split(" ");
-        GameResult toMove = fields.length > 1 && fields[1].equals("b") ? GameResult.BLACK : GameResult.WHITE;
+        PieceColor toMove = fields.length > 1 && fields[1].equals("b") ? PieceColor.BLACK : PieceColor.WHITE;
         List<Player> result = new ArrayList<>();
-        for (GameResult color : GameResult.values()) {
+        for (PieceColor color : PieceColor.values()) {
             boolean human = color == side;
             result.add(new Player(color, human, human ? 0 : level,
                     color == toMove ? new SelectPieceAction() : new NullAction()));

@@ -1,6 +1,6 @@
 package pl.garmerex.chess.game.save;
 
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Immutable snapshot of a saved game: start FEN, moves, players FEN, level, side, time, undos, hints.
@@ -11,7 +11,7 @@ public class GameSave {
     private final String playersFen;
     private final String moves;
     private final int level;
-    private final GameResult side;
+    private final PieceColor side;
     private final long time;
     private final int undoCount;
     private final int hintCount;
@@ -23,7 +23,7 @@ public class GameSave {
                     String moves,
                     String playersFen,
                     int level,
-                    GameResult side,
+                    PieceColor side,
                     long time,
                     int undoCount,
                     int hintCount) {
@@ -45,7 +45,7 @@ public class GameSave {
         return level;
     }
 
-    public GameResult getSide() {
+    public PieceColor getSide() {
         return side;
     }
 

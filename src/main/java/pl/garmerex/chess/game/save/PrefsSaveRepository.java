@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.serialization.GameSaveSerializer;
 
 public abstract class PrefsSaveRepository implements SaveRepository {
@@ -39,7 +39,7 @@ public abstract class PrefsSaveRepository implements SaveRepository {
             resources.logContinueEmptyGame();
             return new GameSave("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",
                     "", "rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1",
-                    1, GameResult.WHITE, 0, 0, 0);
+                    1, PieceColor.WHITE, 0, 0, 0);
         }
 
         return gameSaveSerializer.deserialize(loadedGameSave);

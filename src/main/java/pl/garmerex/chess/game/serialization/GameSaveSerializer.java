@@ -3,7 +3,7 @@ package pl.garmerex.chess.game.serialization;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.save.GameSave;
 
 /**
@@ -36,7 +36,7 @@ public class GameSaveSerializer<T extends GameSave> implements Serializer<T> {
             JSONObject json = new JSONObject(text);
             return (T) new GameSave(json.getString("fen"), json.getString("moves"),
                     json.getString("players"), json.getInt("level"),
-                    GameResult.valueOf(json.getString("side")), json.getLong("time"),
+                    PieceColor.valueOf(json.getString("side")), json.getLong("time"),
                     json.getInt("undo"), json.getInt("hints"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);

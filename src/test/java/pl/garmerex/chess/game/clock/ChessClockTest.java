@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.common.timer.CountingTimer;
 import pl.garmerex.chess.game.board.BoardState;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.position.action.NullAction;
 
@@ -20,8 +20,8 @@ import pl.garmerex.chess.game.position.action.NullAction;
 @RunWith(RobolectricTestRunner.class)
 public class ChessClockTest {
 
-    private final Player human = new Player(GameResult.WHITE, true, 0, new NullAction());
-    private final Player computer = new Player(GameResult.BLACK, false, 3, new NullAction());
+    private final Player human = new Player(PieceColor.WHITE, true, 0, new NullAction());
+    private final Player computer = new Player(PieceColor.BLACK, false, 3, new NullAction());
 
     private Clock clock() {
         return new DefaultClockFactory(new AnalyticsTracker(RuntimeEnvironment.getApplication()), new CountingTimer())

@@ -15,7 +15,7 @@ import pl.garmerex.chess.game.ChessGame;
 import pl.garmerex.chess.game.board.BoardState;
 import pl.garmerex.chess.game.board.cell.MoveResult;
 import pl.garmerex.chess.game.move.Move;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.state.LockedState;
 import pl.garmerex.chess.game.state.PlayGameState;
@@ -51,9 +51,9 @@ public class DefaultGameFactoryTest {
 
     @Test
     public void newGameHasTheHumanOnItsSideAndTheComputerOnTheOther() {
-        ChessGame game = factory.createGame(false, GameResult.BLACK, 3, START);
-        Player black = game.getPlayerByColor(GameResult.BLACK);
-        Player white = game.getPlayerByColor(GameResult.WHITE);
+        ChessGame game = factory.createGame(false, PieceColor.BLACK, 3, START);
+        Player black = game.getPlayerByColor(PieceColor.BLACK);
+        Player white = game.getPlayerByColor(PieceColor.WHITE);
         assertTrue(black.isActive());
         assertFalse(white.isActive());
         assertEquals(3, white.getTimeLeft());
@@ -63,7 +63,7 @@ public class DefaultGameFactoryTest {
 
     @Test
     public void tappedMoveReachesBoardAndRulesAndTakesBack() {
-        ChessGame game = factory.createGame(false, GameResult.WHITE, 1, START);
+        ChessGame game = factory.createGame(false, PieceColor.WHITE, 1, START);
         Move move = tap(game, 4, 6, 4, 4);
         assertEquals("Pe2e4", move.notation());
         play(game, move);
@@ -86,26 +86,26 @@ public class DefaultGameFactoryTest {
     @Test
     public void finishedPositionsReportTheirState() {
         assertEquals(BoardState.CHECKMATE,
-                factory.createGame(false, GameResult.WHITE, 1, "3R1k2/8/5K2/8/8/8/8/8 b - - 7 1").getGameStatus());
+                factory.createGame(false, PieceColor.WHITE, 1, "3R1k2/8/5K2/8/8/8/8/8 b - - 7 1").getGameStatus());
         assertEquals(BoardState.STALEMATE,
-                factory.createGame(false, GameResult.WHITE, 1, "7k/5Q2/6K1/8/8/8/8/8 b - - 0 1").getGameStatus());
-        ChessGame draw = factory.createGame(false, GameResult.WHITE, 1, "8/8/3k4/8/8/3K4/8/8 w - - 0 1");
+                factory.createGame(false, PieceColor.WHITE, 1, "7k/5Q2/6K1/8/8/8/8/8 b - - 0 1").getGameStatus());
+        ChessGame draw = factory.createGame(false, PieceColor.WHITE, 1, "8/8/3k4/8/8/3K4/8/8 w - - 0 1");
         assertEquals(BoardState.DRAW, draw.getGameStatus());
         assertTrue(draw.isDraw());
     }
 
     @Test
     public void savedMovesReplayToTheSamePosition() {
-        ChessGame game = factory.createGame(false, GameResult.WHITE, 1, START);
+        ChessGame game = factory.createGame(false, PieceColor.WHITE, 1, START);
         play(game, tap(game, 4, 6, 4, 4));
         play(game, game.findMove(game.getBoard().getEntityAt(6, 0), game.getBoard().getSquare(5, 2)));
         play(game, tap(game, 5, 7, 2, 4));
         String moves = game.getSerializedMoves();
         String fen = game.getFen();
 
-        ChessGame replayed = factory.createGame(false, GameResult.WHITE, 1, START, moves, START, 0, 0, 0);
+        ChessGame replayed = factory.createGame(false, PieceColor.WHITE, 1, START, moves, START, 0, 0, 0);
         assertEquals(fen, replayed.getFen());
         assertEquals(game.getBoard().getFen(), replayed.getBoard().getFen());
-        assertEquals(GameResult.BLACK, replayed.getCurrentPlayer().getColor());
+        assertEquals(PieceColor.BLACK, replayed.getCurrentPlayer().getColor());
     }
 }

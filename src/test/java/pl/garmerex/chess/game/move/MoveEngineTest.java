@@ -16,7 +16,7 @@ import pl.garmerex.chess.common.analytics.AnalyticsTracker;
 import pl.garmerex.chess.game.GameBoard;
 import pl.garmerex.chess.game.board.BoardProvider;
 import pl.garmerex.chess.game.entity.PieceFactory;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.position.action.SelectPieceAction;
 
@@ -37,13 +37,13 @@ public class MoveEngineTest {
         board = new BoardProvider(pieces).createBoard(fen);
     }
 
-    private List<Move> moves(GameResult color) {
+    private List<Move> moves(PieceColor color) {
         Player player = new Player(color, true, 0, new SelectPieceAction());
         rules.collectMoves(board, player);
         return player.getMoves();
     }
 
-    private Move move(GameResult color, String from, String to) {
+    private Move move(PieceColor color, String from, String to) {
         for (Move move : moves(color)) {
             if (move.getFrom().getNotation().equals(from) && move.getTo().getNotation().equals(to)) {
                 return move;
@@ -63,13 +63,13 @@ public class MoveEngineTest {
     @Test
     public void startPositionHasTwentyMoves() {
         load("rnbqkbnr/pppppppp/8/8/8/8/PPPPPPPP/RNBQKBNR w KQkq - 0 1");
-        assertEquals(20, moves(GameResult.WHITE).size());
+        assertEquals(20, moves(PieceColor.WHITE).size());
     }
 
     @Test
     public void castleMovesTheRookAndUndoes() {
         load("r3k2r/8/8/8/8/8/8/R3K2R w KQkq - 0 1");
-        Move king = move(GameResult.WHITE, "e1", "g1");
+        Move king = move(PieceColor.WHITE, "e1", "g1");
         assertTrue(rules.isCastleLegal(king));
         Move rook = rules.castle(king, board);
         assertEquals("h1", rook.getFrom().getNotation());
@@ -80,7 +80,7 @@ public class MoveEngineTest {
     @Test
     public void enPassantTakesThePawnBesideAndUndoes() {
         load("4k3/8/8/3pP3/8/8/8/4K3 w - d6 0 1");
-        Move capture = move(GameResult.WHITE, "e5", "d6");
+        Move capture = move(PieceColor.WHITE, "e5", "d6");
         assertTrue(capture.isEnPassant());
         assertEquals("d5", capture.enPassantSquare().getNotation());
         assertEquals(1, capture.captured().getType());
@@ -90,7 +90,7 @@ public class MoveEngineTest {
     @Test
     public void promotionBecomesTheChosenPieceAndUndoes() {
         load("8/P6k/8/8/8/8/8/K7 w - - 0 1");
-        Move pawn = move(GameResult.WHITE, "a7", "a8");
+        Move pawn = move(PieceColor.WHITE, "a7", "a8");
         assertTrue(rules.isPromotion(pawn));
         Move knight = rules.promote(pawn, 2);
         assertEquals(2, knight.promotedPiece().getType());
@@ -100,7 +100,7 @@ public class MoveEngineTest {
     @Test
     public void promotionChoicesStayApartAndReverseWithTheTakenPiece() {
         load("1r5k/P7/8/8/8/8/8/K7 w - - 0 1");
-        Move pawn = move(GameResult.WHITE, "a7", "b8");
+        Move pawn = move(PieceColor.WHITE, "a7", "b8");
         Move queen = rules.promote(pawn, 5);
         assertNotEquals(queen, rules.promote(pawn, 2));
         assertSame(pawn.captured(), queen.reversed().captured());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import pl.garmerex.chess.common.dialog.ChoiceDialog;
 import pl.garmerex.chess.common.ui.PawnPromotionPickerView;
 import pl.garmerex.chess.game.GameCallbacks;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Shows a PawnPromotionPickerView and, when the neutral button is pressed, passes the picker's
@@ -51,9 +51,9 @@ public class PawnPromotionDialog extends ChoiceDialog {
     }
 
     /**
-     * The key must match the one getPlayerColor reads. GameResult is stored as a Serializable.
+     * The key must match the one getPlayerColor reads. PieceColor is stored as a Serializable.
      */
-    public static PawnPromotionDialog newInstance(GameResult playerColor) {
+    public static PawnPromotionDialog newInstance(PieceColor playerColor) {
         PawnPromotionDialog dialog = new PawnPromotionDialog();
 
         Bundle args = new Bundle();
@@ -63,8 +63,8 @@ public class PawnPromotionDialog extends ChoiceDialog {
         return dialog;
     }
 
-    private GameResult getPlayerColor() {
-        // The cast assumes the value under this key is a GameResult. A missing key yields null.
-        return (GameResult) getArguments().getSerializable("keyPlayerColor");
+    private PieceColor getPlayerColor() {
+        // The cast assumes the value under this key is a PieceColor. A missing key yields null.
+        return (PieceColor) getArguments().getSerializable("keyPlayerColor");
     }
 }

@@ -2,7 +2,7 @@ package pl.garmerex.chess.game.board.position;
 
 import pl.garmerex.chess.game.Square;
 import pl.garmerex.chess.game.entity.Entity;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * One square of the board with the piece on it. Column 0 is file a, row 0 is rank 8, so row 7 is
@@ -40,7 +40,7 @@ public class Position implements Square {
     }
 
     @Override
-    public boolean belongsTo(GameResult result) {
+    public boolean belongsTo(PieceColor result) {
         return entity != null && entity.getColor() == result;
     }
 

@@ -1,7 +1,7 @@
 package pl.garmerex.chess.game.board.presenter;
 
 import pl.garmerex.chess.game.board.BoardState;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.state.GameState;
 
 /**
@@ -49,7 +49,7 @@ public interface BoardListener {
     void showEnPassantDialog();
 
     /** Asks which piece the pawn of this colour becomes; the answer comes to selectPromotion. */
-    void showPromotionDialog(GameResult color);
+    void showPromotionDialog(PieceColor color);
 
     /** Asks whether to replay the challenge. */
     void showReplayDialog();

@@ -17,7 +17,7 @@ import pl.garmerex.chess.game.engine.core.Command;
 import pl.garmerex.chess.game.factory.GameFactory;
 import pl.garmerex.chess.game.move.Move;
 import pl.garmerex.chess.game.notation.NotationUtil;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.position.Player;
 import pl.garmerex.chess.game.progress.model.CellInfo;
 import pl.garmerex.chess.game.progress.repository.ProgressRepository;
@@ -55,7 +55,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
     private BoardView boardView;
     private ChessGame game;
     private String startFen;
-    private GameResult side;
+    private PieceColor side;
     private int level;
     private CellInfo challenge;
     private boolean replayAsked;
@@ -130,7 +130,7 @@ public class BoardPresenter implements BoardView.Listener, ActionListener {
             startChallenge();
         } else {
             startFen = view.getFen();
-            side = GameResult.WHITE;
+            side = PieceColor.WHITE;
             level = statistics.getGameLevel();
             show(gameFactory.createGame(false, side, level, startFen));
             game.setState(new IdleState());

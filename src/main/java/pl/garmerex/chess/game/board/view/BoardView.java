@@ -19,7 +19,7 @@ import pl.garmerex.chess.game.Square;
 import pl.garmerex.chess.game.board.BoardRenderer;
 import pl.garmerex.chess.game.entity.Entity;
 import pl.garmerex.chess.game.move.Move;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * Draws the game's board in the chosen style with its pieces, the last move, the selected piece,
@@ -175,7 +175,7 @@ public class BoardView extends View {
     }
 
     private void drawPiece(Canvas canvas, Entity entity, Rect bounds) {
-        int[] pieces = entity.getColor() == GameResult.WHITE ? LIGHT_PIECES : DARK_PIECES;
+        int[] pieces = entity.getColor() == PieceColor.WHITE ? LIGHT_PIECES : DARK_PIECES;
         Drawable piece = getContext().getDrawable(pieces[entity.getType()]);
         piece.setBounds(bounds);
         piece.draw(canvas);

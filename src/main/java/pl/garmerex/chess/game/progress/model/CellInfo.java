@@ -3,7 +3,7 @@ package pl.garmerex.chess.game.progress.model;
 import java.util.Objects;
 
 import pl.garmerex.chess.common.adapter.Identifiable;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * One challenge as the player sees it now: its position and rules from the pack, and the stars
@@ -16,13 +16,13 @@ public class CellInfo implements Identifiable {
     private final String name;
     private final int order;
     private final String fen;
-    private final GameResult color;
+    private final PieceColor color;
     private final int level;
     private final int solutionMoveCount;
     private final int stars;
     private final boolean locked;
 
-    public CellInfo(long id, long packId, String name, int order, String fen, GameResult color, int level,
+    public CellInfo(long id, long packId, String name, int order, String fen, PieceColor color, int level,
                     int solutionMoveCount, int stars, boolean locked) {
         this.id = id;
         this.packId = packId;
@@ -59,7 +59,7 @@ public class CellInfo implements Identifiable {
     /**
      * The side the player moves.
      */
-    public GameResult getColor() {
+    public PieceColor getColor() {
         return color;
     }
 

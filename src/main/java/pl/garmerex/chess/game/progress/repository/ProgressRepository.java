@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.garmerex.chess.common.config.ConfigProvider;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 import pl.garmerex.chess.game.progress.model.CellInfo;
 import pl.garmerex.chess.game.progress.model.PieceInfo;
 
@@ -138,7 +138,7 @@ public class ProgressRepository {
             long id = item.optLong("id");
             // The display number runs on through the category: ten per pack.
             int order = (position - 1) * 10 + index + 1;
-            GameResult color = "b".equals(item.optString("player_color")) ? GameResult.BLACK : GameResult.WHITE;
+            PieceColor color = "b".equals(item.optString("player_color")) ? PieceColor.BLACK : PieceColor.WHITE;
             challenges.add(new CellInfo(id, packId, context.getString(R.string.challenge, order), order,
                     item.optString("fen").trim(), color, item.optInt("level"), item.optInt("solution_move_count"),
                     preferences.getInt(KEY_STARS + id, item.optInt("stars")),

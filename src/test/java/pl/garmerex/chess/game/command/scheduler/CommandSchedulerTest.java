@@ -21,7 +21,7 @@ import pl.garmerex.chess.game.engine.core.Command;
 import pl.garmerex.chess.game.engine.search.Board;
 import pl.garmerex.chess.game.factory.GameFactory;
 import pl.garmerex.chess.game.notation.NotationUtil;
-import pl.garmerex.chess.game.position.GameResult;
+import pl.garmerex.chess.game.position.PieceColor;
 
 /**
  * The computer's move as the game asks for it: the computer side's turn hands a command to the
@@ -46,7 +46,7 @@ public class CommandSchedulerTest {
     }
 
     private void askComputer(String fen, int level) {
-        game = factory.createGame(false, GameResult.BLACK, level, fen);
+        game = factory.createGame(false, PieceColor.BLACK, level, fen);
         answer = null;
         game.handleCommand(new Command() {
             @Override

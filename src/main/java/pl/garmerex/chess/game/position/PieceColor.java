@@ -3,11 +3,11 @@ package pl.garmerex.chess.game.position;
 /**
  * Colour of a side or a piece.
  */
-public enum GameResult {
+public enum PieceColor {
     WHITE,
     BLACK;
 
-    public GameResult opposite() {
+    public PieceColor opposite() {
         return this == WHITE ? BLACK : WHITE;
     }
 }
