@@ -23,8 +23,8 @@ public class SearchEngine {
         this.bestMove = 0;
         // Bound tags written to ZobristKeys.ttBounds. clearTable leaves 0, which matches none of
         // them.
-        this.lowerBound = 1;
-        this.upperBound = 2;
+        this.upperBound = 1;
+        this.lowerBound = 2;
         this.exactBound = 3;
         this.stopped = false;
         // Milliseconds, compared with Stopwatch.elapsedMillis in checkTimeout.
@@ -191,10 +191,10 @@ public class SearchEngine {
                 if (ZobristKeys.ttBounds[ttIndex] == exactBound) {
                     ttScore = ZobristKeys.ttScores[ttIndex];
                 }
-                if (ZobristKeys.ttBounds[ttIndex] == lowerBound && ZobristKeys.ttScores[ttIndex] <= alpha) {
+                if (ZobristKeys.ttBounds[ttIndex] == upperBound && ZobristKeys.ttScores[ttIndex] <= alpha) {
                     ttScore = ZobristKeys.ttScores[ttIndex];
                 }
-                if (ZobristKeys.ttBounds[ttIndex] == upperBound && ZobristKeys.ttScores[ttIndex] >= beta) {
+                if (ZobristKeys.ttBounds[ttIndex] == lowerBound && ZobristKeys.ttScores[ttIndex] >= beta) {
                     ttScore = ZobristKeys.ttScores[ttIndex];
                 }
                 if (ttScore != -8888) {
@@ -374,7 +374,7 @@ public class SearchEngine {
                     printInfo(depth, move, score);
                 }
                 MoveHistory.update(move, depth, ply);
-                ZobristKeys.storeEntry(depth, move, score, upperBound, ply);
+                ZobristKeys.storeEntry(depth, move, score, lowerBound, ply);
                 return score;
             }
 
@@ -411,7 +411,7 @@ public class SearchEngine {
                 MoveHistory.update(bestMove, depth, ply);
                 ZobristKeys.storeEntry(depth, bestMove, bestScore, exactBound, ply);
             } else {
-                ZobristKeys.storeEntry(depth, 0, bestScore, lowerBound, ply);
+                ZobristKeys.storeEntry(depth, 0, bestScore, upperBound, ply);
             }
         }
 
