@@ -111,7 +111,7 @@ public class MarketTest {
     @Test
     public void premiumOfferAfterAWinComesOnceItsDaysHavePassed() {
         // The rate question answered for good, so the after-game rules pass it by.
-        component.getStatistics().setLevel(1);
+        component.getStatistics().setRateStatus(1);
         installedDaysAgo(2);
         winAndCloseTheSummary();
         assertFalse(app.dialog(game) instanceof PremiumOfferDialog);

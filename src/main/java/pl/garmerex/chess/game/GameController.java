@@ -122,18 +122,18 @@ public class GameController {
     }
 
     void onRatePositive() {
-        ratingDialogs.showLevel2();
+        ratingDialogs.setRatePositive();
     }
 
     void onRateNegative() {
-        ratingDialogs.showLevel1();
+        ratingDialogs.setRateNegative();
     }
 
     void onRateNow() {
-        ratingDialogs.showLevel4();
+        ratingDialogs.setRateNow();
     }
 
     void onRateLater() {
-        ratingDialogs.showLevel3();
+        ratingDialogs.setRateLater();
     }
 }

@@ -3,7 +3,7 @@ package pl.garmerex.chess.common.ratedialogs;
 import pl.garmerex.chess.common.settings.Statistics;
 
 /**
- * Writes rating progress into Statistics; the showLevel methods only store a level number there.
+ * Writes rating progress into Statistics; each rating answer is only stored there as a status number.
  */
 public class RatingDialogController {
 
@@ -17,24 +17,24 @@ public class RatingDialogController {
         settings.incrementRateCounter();
     }
 
-    public void showLevel4() {
-        setLevel(4);
+    public void setRateNow() {
+        setRateStatus(4);
     }
 
-    public void showLevel3() {
-        setLevel(3);
+    public void setRateLater() {
+        setRateStatus(3);
     }
 
-    public void showLevel2() {
-        setLevel(2);
+    public void setRatePositive() {
+        setRateStatus(2);
     }
 
-    public void showLevel1() {
-        setLevel(1);
+    public void setRateNegative() {
+        setRateStatus(1);
     }
 
-    private void setLevel(int level) {
-        settings.setLevel(level);
+    private void setRateStatus(int status) {
+        settings.setRateStatus(status);
     }
 
 }

@@ -14,7 +14,7 @@ public class Statistics {
     private final AppPreferences preferences;
     private int gamesPlayed = 0;
     private String lastResult;
-    private int level = 0;
+    private int rateStatus = 0;
 
     /**
      * Each init method writes a first-launch timestamp to preferences when none is stored yet.
@@ -106,8 +106,8 @@ public class Statistics {
         return preferences.getRateShownTime(0);
     }
 
-    public int getLevel() {
-        return level;
+    public int getRateStatus() {
+        return rateStatus;
     }
 
     /**
@@ -119,9 +119,9 @@ public class Statistics {
         preferences.setRateDialogState(System.currentTimeMillis(), counter);
     }
 
-    public void setLevel(int level) {
-        this.level = level;
-        preferences.setRateStatus(level);
+    public void setRateStatus(int status) {
+        this.rateStatus = status;
+        preferences.setRateStatus(status);
     }
 
     public long getRateMinGames() {

@@ -18,7 +18,7 @@ public class StatusCondition implements Condition {
 
     @Override
     public boolean isMet() {
-        int status = settings.getLevel();
+        int status = settings.getRateStatus();
         // Levels 0, 2 and 3 pass; 1, 4 and any other value fail.
         switch (status) {
             case 3:
