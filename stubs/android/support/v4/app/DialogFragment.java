@@ -11,16 +11,13 @@ import android.os.Bundle;
  */
 public class DialogFragment extends Fragment
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    public static final int STYLE_NORMAL = android.app.DialogFragment.STYLE_NORMAL;
-    public static final int STYLE_NO_TITLE = android.app.DialogFragment.STYLE_NO_TITLE;
     public static final int STYLE_NO_FRAME = android.app.DialogFragment.STYLE_NO_FRAME;
-    public static final int STYLE_NO_INPUT = android.app.DialogFragment.STYLE_NO_INPUT;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return host.createPlatformDialog(savedInstanceState);
     }
 
-    /** Style (STYLE_NORMAL .. STYLE_NO_INPUT) and theme. */
+    /** Style (such as STYLE_NO_FRAME) and theme. */
     public void setStyle(int style, int theme) {
         host.setStyle(style, theme);
     }

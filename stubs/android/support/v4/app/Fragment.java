@@ -121,10 +121,6 @@ public class Fragment {
         return host.getView();
     }
 
-    public final String getTag() {
-        return host.getTag();
-    }
-
     public final String getString(int resId) {
         return host.getString(resId);
     }
